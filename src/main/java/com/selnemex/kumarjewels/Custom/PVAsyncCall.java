@@ -24,7 +24,7 @@ public class PVAsyncCall extends AsyncTask<String, Void, String> {
     private OnPVPostExecuteInterface onPVPostExecuteInterface;
     private SoapObject resultRequestSOAP;
     private SoapObject TABLE, ZMESSAGE, NewDataSet;
-    private String URL = "http://mobile.shop.example/webservice.asmx", nameSpace = "http://apps.vendor.example/", soapAction = "", response = "";
+    private String URL = System.getProperty("kumar.service.url", "http://mobile.shop.example/webservice.asmx"), nameSpace = "http://apps.vendor.example/", soapAction = "", response = "";
     private GlobalClass globalClass = new GlobalClass();
 
     public PVAsyncCall(Activity activity, String apiType, Map<String, String> mapRequestTag, boolean isProgressDialogVisible, OnPVPostExecuteInterface onPVPostExecuteInterface) {
