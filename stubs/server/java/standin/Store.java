@@ -354,6 +354,7 @@ public final class Store {
         r.put("SHARE_DETAIL_URL", url("/files/stone_" + s.STONE_ID + ".html"));
         r.put("Meas", meas);
         r.put("MEASUREMENT", meas);
+        r.put("LWD", meas);
         r.put("LW", ratio);
         r.put("Ratio", ratio);
         r.put("DIAMETER_MIN", num(Math.min(s.LENGTH, s.WIDTH)));

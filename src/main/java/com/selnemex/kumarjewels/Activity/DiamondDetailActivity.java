@@ -272,10 +272,10 @@ public class DiamondDetailActivity extends BaseActivity implements Interface_Kum
         llBuyNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Buy and add-to-basket go through the global helpers with a listener field that
-                // this class never assigns.
+                // Buy and add-to-basket go through the global helpers, which report back to this
+                // screen.
                 if (arrSelectedList.size() > 0) {
-                    globalClass.BuyNow(DiamondDetailActivity.this, arrSelectedList, Enum_Kumar.AddRemoveType.BUY, onAddDeleteInterface);
+                    globalClass.BuyNow(DiamondDetailActivity.this, arrSelectedList, Enum_Kumar.AddRemoveType.BUY, DiamondDetailActivity.this);
                 }
             }
         });
@@ -284,7 +284,7 @@ public class DiamondDetailActivity extends BaseActivity implements Interface_Kum
             public void onClick(View v) {
                 if (arrSelectedList.size() > 0) {
 
-                    globalClass.AddBasket(DiamondDetailActivity.this, arrSelectedList, Enum_Kumar.AddRemoveType.ADD_BASKET, onAddDeleteInterface);
+                    globalClass.AddBasket(DiamondDetailActivity.this, arrSelectedList, Enum_Kumar.AddRemoveType.ADD_BASKET, DiamondDetailActivity.this);
                 }
             }
         });

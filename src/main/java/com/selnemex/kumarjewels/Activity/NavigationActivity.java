@@ -167,14 +167,16 @@ public class NavigationActivity extends BaseActivity {
     }
 
     /**
-     * An open drawer closes first. A NAV_BACK screen, or any screen opened above another one,
-     * closes; the first screen of the task asks for a second Back within the exit window.
+     * An open drawer closes first, at once rather than sliding, so it reads as closed as soon as
+     * Back returns. A NAV_BACK screen (read from this instance's own extra, since the static field
+     * follows whichever instance resumed last), or any screen opened above another one, closes;
+     * the first screen of the task asks for a second Back within the exit window.
      */
     @Override
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout.closeDrawer(GravityCompat.START);
-        } else if (navigationBtnType == Enum_Kumar.NavigationBtnType.NAV_BACK || !isTaskRoot()) {
+            drawerLayout.closeDrawer(GravityCompat.START, false);
+        } else if (getIntent().getSerializableExtra("NavigationBtnType") == Enum_Kumar.NavigationBtnType.NAV_BACK || !isTaskRoot()) {
             super.onBackPressed();
         } else if (ExitStrategy.canExit()) {
             ExitStrategy.shutDown();

@@ -44,9 +44,10 @@ public class TermsAndConditionPreBidActivity extends BaseActivity {
         navigationType = (Enum_Kumar.NavigationType) getIntent().getSerializableExtra("NavigationType");
         ActionBar();
 
-        // The terms may carry HTML markup, so they are rendered rather than shown as raw text.
+        // The terms may carry HTML markup, so they are rendered rather than shown as raw text;
+        // plain line breaks become <br> first, which HTML rendering would otherwise fold away.
         TextView txtTerms = (TextView) findViewById(R.id.txtTerms);
-        txtTerms.setText(Html.fromHtml(loginSavedData.getBIDTERMS()));
+        txtTerms.setText(Html.fromHtml(loginSavedData.getBIDTERMS().replace("\n", "<br>")));
 
         Button btnAccept = (Button) findViewById(R.id.btnAccept);
         btnAccept.setOnClickListener(new View.OnClickListener() {

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.selnemex.kumarjewels.Activity.BidActivity;
 import com.selnemex.kumarjewels.Activity.Kumar_Application;
 import com.selnemex.kumarjewels.Custom.PVCustomFontTextView;
 import com.selnemex.kumarjewels.Custom.PVDecimalFilter;
@@ -291,6 +292,7 @@ public class BidAdapter {
 		if(bidCalType==BIDCalType.BIDBYRATE){
 			if(edtBidPriceVal > pricePerCts){
 				clearEdtVal(myViewHolderParam, bidCalType, arrItem, false);
+				BidActivity.isValid = false;
 				Toast.makeText(activity, "Please Enter BID $/CTS less than "+globalClass.setTwoPointDecimalFormatter(String.valueOf(pricePerCts)), Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -308,10 +310,12 @@ public class BidAdapter {
 			// nor the last bid when one exists.
 			if(bidVal > allowPerCaratDiscGap) {
 				clearEdtVal(myViewHolderParam, bidCalType, arrItem, false);
+				BidActivity.isValid = false;
 				Toast.makeText(activity, "Max bid limit up to " + globalClass.setTwoPointDecimalFormatter(String.valueOf(allowPerCaratDiscGap)) + " %", Toast.LENGTH_SHORT).show();
 				return;
 			}else if(lastBidPerCarat > 0 && bidVal>lastBidPerCarat){
 				clearEdtVal(myViewHolderParam, bidCalType, arrItem, false);
+				BidActivity.isValid = false;
 				Toast.makeText(activity, "Please Enter Maximum Discount "+globalClass.setTwoPointDecimalFormatter(String.valueOf(lastBidPerCarat)), Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -347,18 +351,22 @@ public class BidAdapter {
 			// per-carat gap, above the gap between them, then above the last bid.
 			if(edtBidPriceVal < allowDiscGap){
 				clearEdtVal(myViewHolderParam, bidCalType, arrItem, false);
+				BidActivity.isValid = false;
 				Toast.makeText(activity, "Please Enter Maximum BID % ", Toast.LENGTH_SHORT).show();
 				return;
 			}else if(edtBidPriceVal > allowPerCaratDiscGap){
 				clearEdtVal(myViewHolderParam, bidCalType, arrItem, false);
+				BidActivity.isValid = false;
 				Toast.makeText(activity, "Please Enter Valid BID % " +globalClass.setTwoPointDecimalFormatter(String.valueOf(allowPerCaratDiscGap)), Toast.LENGTH_SHORT).show();
 				return;
 			}else if(edtBidPriceVal > (allowPerCaratDiscGap - allowDiscGap)){
 				clearEdtVal(myViewHolderParam, bidCalType, arrItem, false);
+				BidActivity.isValid = false;
 				Toast.makeText(activity, "Please Enter Maximum BID % ", Toast.LENGTH_SHORT).show();
 				return;
 			}else if(lastBidPerCarat > 0 && edtBidPriceVal > lastBidPerCarat){
 				clearEdtVal(myViewHolderParam, bidCalType, arrItem, false);
+				BidActivity.isValid = false;
 				Toast.makeText(activity, "Please Enter Maximum BID % " +globalClass.setTwoPointDecimalFormatter(String.valueOf(lastBidPerCarat)), Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -56,7 +56,7 @@ public class PreBidAdapter {
     /**
      * These five values are shared by all rows, so the last plus/minus click on any row wins.
      * finalDiscount is also written into the BidRatePer element of every BID request built by
-     * getEdtValToXml.
+     * getEdtValToXml; a BID save sets it from its own row first.
      */
     double LastBidCaratValue;
     double LeadingValue;
@@ -265,9 +265,7 @@ public class PreBidAdapter {
                             holder.txtTitleBidDisc.setTextColor(activity.getResources().getColor(R.color.C_2BAC00));
                             holder.edtBIDPer.setTextColor(activity.getResources().getColor(R.color.C_2BAC00));
                         }
-                        // Always recomputes with pos 0, so the derived bid fields are stored back
-                        // into list entry 0.
-                        calculationBID(holder.edtBIDPer.getText().toString(), arrItem, 0, holder);
+                        calculationBID(holder.edtBIDPer.getText().toString(), arrItem, pos, holder);
                     } else {
                         Toast.makeText(activity, activity.getResources().getString(R.string.msg_error_Enter_bid), Toast.LENGTH_SHORT).show();
                     }
@@ -298,7 +296,7 @@ public class PreBidAdapter {
                         showDiscount = Double.parseDouble(arrItem.getLASTBIDPERCARAT());
                         if (!(0 >= showDiscount)) {
                             finalDiscount = showDiscount - Double.parseDouble(arrItem.getALLOWDISCGAP());
-                            calculationBID(String.valueOf(arrItem.getLASTBIDPERCARAT()), arrItem, 0, holder);
+                            calculationBID(String.valueOf(arrItem.getLASTBIDPERCARAT()), arrItem, pos, holder);
                         }
                     }
 
@@ -315,7 +313,7 @@ public class PreBidAdapter {
                         holder.edtBIDPer.setTextColor(activity.getResources().getColor(R.color.C_E1281E));
                         holder.txtTitleBidDisc.setTextColor(activity.getResources().getColor(R.color.C_E1281E));
                     }
-                    calculationBID(holder.edtBIDPer.getText().toString(), arrItem, 0, holder);
+                    calculationBID(holder.edtBIDPer.getText().toString(), arrItem, pos, holder);
                 }
             });
 
@@ -637,8 +635,8 @@ public class PreBidAdapter {
         }
 
 
-        // The BID save is refused when the stepping field is empty or exactly "0". Only this row
-        // is sent.
+        // The BID save is refused when the stepping field is empty or exactly "0". The field, typed
+        // or stepped, is recomputed into this row's bid figures first; only this row is sent.
         holder.btnSaveBid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -646,6 +644,8 @@ public class PreBidAdapter {
                 if (globalClass.isEmpty(holder.edtBIDPer.getText().toString()) || holder.edtBIDPer.getText().toString().equals("0")) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.msg_error_Enter_bid), Toast.LENGTH_SHORT).show();
                 } else {
+                    finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString());
+                    calculationBID(holder.edtBIDPer.getText().toString(), arrItem, pos, holder);
                     List<Element> arrdata = new ArrayList<>();
                     arrdata.add(arrItem);
                     callBidAdd(arrdata, onBidSubmitInterface);

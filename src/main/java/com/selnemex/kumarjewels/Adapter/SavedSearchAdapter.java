@@ -138,20 +138,18 @@ public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchHolder> 
         list.add(elem);
         mapData.put(globalClass.webServiceTag.P_RecentSearchId, list);
 
-        if (navigationType == Enum_Kumar.NavigationType.MY_DEMAND) {
+        // The search form reads the name in update mode, for recent searches too (theirs is "").
+        elem = new Element();
+        elem.setParametertype_id("");
+        elem.setParametertype(globalClass.webServiceTag.P_SavedSearchName);
+        elem.setParametervalue_id(arrItem.getSAVED_SEARCH_NAME());
+        elem.setParametervalue_code(arrItem.getSAVED_SEARCH_NAME());
+        elem.setFromValue("");
+        elem.setToValue("");
 
-            elem = new Element();
-            elem.setParametertype_id("");
-            elem.setParametertype(globalClass.webServiceTag.P_SavedSearchName);
-            elem.setParametervalue_id(arrItem.getSAVED_SEARCH_NAME());
-            elem.setParametervalue_code(arrItem.getSAVED_SEARCH_NAME());
-            elem.setFromValue("");
-            elem.setToValue("");
-
-            list = new ArrayList<>();
-            list.add(elem);
-            mapData.put(globalClass.webServiceTag.P_SavedSearchName, list);
-        }
+        list = new ArrayList<>();
+        list.add(elem);
+        mapData.put(globalClass.webServiceTag.P_SavedSearchName, list);
 
         String xmlParamList = arrItem.getSEARCH_XML();
 
@@ -162,7 +160,9 @@ public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchHolder> 
                 jObjSearchParam = jObjSearchParam.getJSONObject(globalClass.webServiceTag.R_ParamList);
 
                 if (jObjSearchParam.has(globalClass.webServiceTag.R_MST_Parameter_For_Search_Result)) {
-                    JSONArray jarrSearchParam = jObjSearchParam.getJSONArray(globalClass.webServiceTag.R_MST_Parameter_For_Search_Result);
+                    // A document with a single record converts to an object rather than an array.
+                    Object objSearchParam = jObjSearchParam.get(globalClass.webServiceTag.R_MST_Parameter_For_Search_Result);
+                    JSONArray jarrSearchParam = objSearchParam instanceof JSONArray ? (JSONArray) objSearchParam : new JSONArray().put(objSearchParam);
 
                     for (int jIndex = 0; jIndex < jarrSearchParam.length(); jIndex++) {
                         JSONObject jObjDetails = (JSONObject) jarrSearchParam.get(jIndex);

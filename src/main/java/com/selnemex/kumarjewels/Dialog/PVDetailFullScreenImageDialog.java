@@ -77,6 +77,7 @@ public class PVDetailFullScreenImageDialog {
                                          final Enum_Kumar.DiamondDetail diamondDetailPage,
                                          Enum_Kumar.DiamondDetail fragType) {
         this.activity = activity;
+        this.arrImageList = arrImageList;
         this.selectedPos = selectedPos;
         this.arrDetailItem = arrDetailItem;
         this.fragType = fragType;
@@ -189,10 +190,8 @@ public class PVDetailFullScreenImageDialog {
 
                                 if (arrDetailItem != null && !globalClass.isEmpty(arrDetailItem.getIMAGE_A_URL())) {
 
-                                    // arrImageList is never assigned in this class, so this lookup
-                                    // depends on the field being set before an image share. The
-                                    // current pager index is used as the list index, so the list
-                                    // has to line up with the adapter's pages.
+                                    // The current pager index is used as the list index, so the
+                                    // list has to line up with the adapter's pages.
                                     String getViewPagerBitmap = arrImageList.get(viewPager.getCurrentItem()).getImagePath();
                                     // File name built from the item's attributes joined with "-",
                                     // for example LAB-CERTNO-SHAPE-CARAT-…; a null getter appears

@@ -280,7 +280,7 @@ public class GlobalClass {
                         // arrCompareList is shared and static, so it is cleared before filling so
                         // that stones from an earlier comparison do not stay in it.
                         arrCompareList.clear();
-                        arrCompareList.addAll(getSelectedArrList(CompareStoneList, selectedId));
+                        arrCompareList.addAll(CompareStoneList);
                         // A comparison needs between 2 and 4 stones. Outside that range a message
                         // is shown and the compare screen is not opened, but arrCompareList still
                         // holds the selection.
