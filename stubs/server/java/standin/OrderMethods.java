@@ -20,7 +20,7 @@ import java.util.zip.ZipOutputStream;
 final class OrderMethods {
 
     /** Content type of the .xlsx files publishExcel serves. */
-    static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+    private static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
 
     /** Statuses a buyer may order or make an offer on (as GlobalClass.BuyNow lets through). */
     private static final List<String> ORDERABLE = Arrays.asList("MKAV", "MKAV_NEW", "MKWH", "MKNI");
@@ -49,13 +49,10 @@ final class OrderMethods {
                 rap += s.RAPPRICE * s.CARAT;
                 amount += s.amount();
             }
-            double memberDisc = memberDiscount(amount);
-            double memberVal = Store.round(amount * memberDisc / 100);
-            double appVal = Store.round((amount - memberVal) * APP_DISC / 100);
-            double fin = Store.round(amount - memberVal - appVal);
+            double memberVal = memberValue(amount), appVal = appValue(amount), fin = payable(amount);
             reply.row("SELECTED", "Pcs", String.valueOf(stones.size()), "Cts", Store.num(cts), "RapUSD", Store.num(rap / cts),
                     "Disc", Store.num((amount / rap - 1) * 100), "PriceCtsUSD", Store.num(amount / cts), "TotalAmt", Store.num(amount));
-            reply.row("SELECTEDPAYABLE", "MemberDisc", Store.num(memberDisc), "MemberVal", Store.num(memberVal),
+            reply.row("SELECTEDPAYABLE", "MemberDisc", Store.num(memberDiscount(amount)), "MemberVal", Store.num(memberVal),
                     "AppDisc", Store.num(APP_DISC), "AppDiscVal", Store.num(appVal), "IsShowAPPDisc", "1",
                     "FinalDisc", Store.num((fin / rap - 1) * 100), "EXRT", "1", "FinalPrice", Store.num(fin / cts),
                     "FinalAmount", Store.num(fin));
@@ -111,7 +108,7 @@ final class OrderMethods {
                     found.add(0, o);
                 }
             }
-            int n = Store.dbl(req.get("StartIndex")) > 1 ? (int) Store.dbl(req.get("StartIndex")) : 1;
+            int n = Math.max(1, (int) Store.dbl(req.get("StartIndex")));
             for (Store.Order o : store.page(found, req.get("StartIndex"))) {
                 double[] t = totals(store, o);
                 reply.row("ROW", "ROWNUMBER", String.valueOf(n++), "User_ID", o.userId, "ORDER_ID", o.ORDER_ID,
@@ -220,7 +217,7 @@ final class OrderMethods {
                     found.add(0, o);
                 }
             }
-            int n = Store.dbl(req.get("StartIndex")) > 1 ? (int) Store.dbl(req.get("StartIndex")) : 1;
+            int n = Math.max(1, (int) Store.dbl(req.get("StartIndex")));
             for (Store.Offer o : store.page(found, req.get("StartIndex"))) {
                 double[] t = totals(store, o);
                 reply.row("ROW", "ROWNUMBER", String.valueOf(n++), "counter_offer_no", o.counter_offer_no, "offer_id", o.offer_id,
@@ -401,8 +398,8 @@ final class OrderMethods {
 
     /**
      * The stones of an export: those of STONE_NO, else all of SearchCriteria (the basket, the
-     * watch list or the new arrivals) or, without one, all the stones Searchxml finds. Null after
-     * failing the reply when there are none.
+     * watch list or the new arrivals for sale) or, without one, all the stones for sale that
+     * Searchxml finds (as SearchDiamond does). Null after failing the reply when there are none.
      */
     private static List<Store.Stone> exported(Request req, Reply reply, Store store, Store.User u) {
         List<Store.Stone> stones;
@@ -415,18 +412,29 @@ final class OrderMethods {
         } else if (req.get("SearchCriteria").equals("NEWARRIVAL")) {
             stones = new ArrayList<>();
             for (Store.Stone s : store.stones) {
-                if (s.newArrival) {
+                if (forSale(s) && s.newArrival) {
                     stones.add(s);
                 }
             }
         } else {
             stones = new ArrayList<>();
+            List<Xml.Record> records = req.records("Searchxml");
+            for (Store.Stone s : store.stones) {
+                if (forSale(s) && SearchMethods.matches(s, records)) {
+                    stones.add(s);
+                }
+            }
         }
         if (stones.isEmpty()) {
             reply.fail("There are no stones to export.");
             return null;
         }
         return stones;
+    }
+
+    /** Stones on the price list, as the result screens list them: not sold, not for bidding. */
+    private static boolean forSale(Store.Stone s) {
+        return s.BIDTYPE.isEmpty() && !s.WEBSTATUS.equals("MKSO");
     }
 
     /** The stones named by STONE_NO, or null after failing the reply when it names none. */
@@ -458,10 +466,18 @@ final class OrderMethods {
         return amount >= 25000 ? 2 : amount >= 5000 ? 1 : 0;
     }
 
+    private static double memberValue(double amount) {
+        return Store.round(amount * memberDiscount(amount) / 100);
+    }
+
+    /** The app discount, on what is left after the member discount. */
+    private static double appValue(double amount) {
+        return Store.round((amount - memberValue(amount)) * APP_DISC / 100);
+    }
+
     /** What the buyer pays for an amount, after the member and app discounts. */
     private static double payable(double amount) {
-        double memberVal = Store.round(amount * memberDiscount(amount) / 100);
-        return Store.round(amount - memberVal - Store.round((amount - memberVal) * APP_DISC / 100));
+        return Store.round(amount - memberValue(amount) - appValue(amount));
     }
 
     /** Stones, carats and amount of an order. */

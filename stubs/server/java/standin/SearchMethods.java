@@ -258,10 +258,11 @@ final class SearchMethods {
     }
 
     /**
-     * Records of one Parametertype are alternatives (several preset sizes, several tinges); the
-     * types must all hold. Types the stand-in does not know filter nothing.
+     * Whether the stone meets a Searchxml (also the bid screens' search). Records of one
+     * Parametertype are alternatives (several preset sizes, several tinges); the types must all
+     * hold. Types the stand-in does not know filter nothing.
      */
-    private static boolean matches(Store.Stone s, List<Xml.Record> records) {
+    static boolean matches(Store.Stone s, List<Xml.Record> records) {
         Map<String, Boolean> types = new LinkedHashMap<>();
         for (Xml.Record r : records) {
             String type = r.get("Parametertype").toUpperCase(Locale.US);

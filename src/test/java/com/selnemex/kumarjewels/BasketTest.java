@@ -1,8 +1,7 @@
 package com.selnemex.kumarjewels;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,9 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.DecimalFormat;
@@ -120,12 +122,20 @@ public class BasketTest extends AppTest {
         image.findViewById(R.id.imgZoomInOut).performClick();
         Dialog full = ShadowDialog.getLatestDialog();
         assertEquals(2, ((ViewPager) full.findViewById(R.id.viewPager)).getAdapter().getCount());
+        // no media provider here: the captioned picture the app saves to share goes to this stream
+        Uri picture = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2");
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(detail.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new ByteArrayOutputStream());
+        shadowOf(detail.getContentResolver()).registerOutputStream(picture, saved);
         full.findViewById(R.id.imgShare).performClick();
-        Intent chooser = started(detail);
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = started(detail).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(picture, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(saved.size() > 0);
+
+        View video = tab(detail, 1);
+        assertEquals(server.baseUrl() + "/files/video_" + s.STONE_ID + ".html", shadowOf((WebView) video.findViewById(R.id.webView)).getLastLoadedUrl());
 
         // certificate tab: the stand-in's PDF in the viewer, shared as a link, downloaded
         View cert = tab(detail, 2);
@@ -174,7 +184,7 @@ public class BasketTest extends AppTest {
         select(results, 0, 1, 3, 4);
         moreMenu(results, R.string.Compare_Stones);
         assertEquals("You can compare at most 4 stones", lastToast());
-        assertEquals(null, shadowOf(results).getNextStartedActivity());
+        assertNull(shadowOf(results).getNextStartedActivity());
     }
 
     /**
@@ -199,7 +209,7 @@ public class BasketTest extends AppTest {
         synchronized (server.store()) {
             sold.WEBSTATUS = "MKSO";
         }
-        select(home, 0, 1);
+        select(home, 1);
         footer(home, R.string.Add_To_Basket);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("Stone(s) " + sold.STONE_NO + " are not available for your basket.");
@@ -207,13 +217,34 @@ public class BasketTest extends AppTest {
         synchronized (server.store()) {
             assertTrue(server.store().user("101").cart.isEmpty());
         }
-        select(home, 1);
         footer(home, R.string.Remove_Watchlist);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        lastToast();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no call started: it would have shown its progress dialog
+        assertTrue(ShadowDialog.getLatestDialog() == confirm && !confirm.isShowing());
+        assertEquals(2, stoneNos(home).size());
+    }
+
+    /** The detail's Buy reports back to the detail: the order shows its number, not "Server time out". */
+    @Test
+    public void detailBuyOrdersTheStoneAndClosesTheDetail() {
+        NavigationActivity results = search(signIn());
+        String stoneNo = stoneNos(results).get(0);
+        DiamondDetailActivity detail = detail(results, 0);
+        detail.findViewById(R.id.llBuyNow).performClick();
+        waitUntil("the summary", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btnDone) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+        waitUntil("the order", () -> ShadowDialog.getLatestDialog().findViewById(R.id.txtSuccessMessage) != null);
+        Store.Order order;
         synchronized (server.store()) {
-            assertEquals(2, server.store().user("101").watchList.size());
+            order = server.store().orders.get(server.store().orders.size() - 1);
+            assertEquals(id(stoneNo), order.lines.get(0).STONE_ID);
         }
+        assertEquals("#" + order.ORDER_NO + "  Your Order No",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtSuccessMessage)).getText().toString());
+        assertTrue(detail.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 
     // ---- helpers
@@ -331,8 +362,7 @@ public class BasketTest extends AppTest {
     }
 
     private static String text(Activity activity, int id) {
-        View v = id == R.id.txtErrorMsg ? frame(activity).getView().findViewById(id) : activity.findViewById(id);
-        return ((TextView) v).getText().toString();
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Clicks the view clickId of the list row whose view textId shows text. */

@@ -1,30 +1,48 @@
 package com.selnemex.kumarjewels;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnemex.kumarjewels.Activity.DiamondDetailActivity;
+import com.selnemex.kumarjewels.Activity.MyOfferDetailActivity;
+import com.selnemex.kumarjewels.Activity.MyPurchaseDetailActivity;
 import com.selnemex.kumarjewels.Activity.NavigationActivity;
+import com.selnemex.kumarjewels.Activity.OfferActivity;
+import com.selnemex.kumarjewels.Activity.WebViewActivity;
 import com.selnemex.kumarjewels.Adapter.FooterMenuAdapter;
+import com.selnemex.kumarjewels.Adapter.MyOffersListAdapter;
+import com.selnemex.kumarjewels.Adapter.MyPurchaseAdapter;
 import com.selnemex.kumarjewels.Adapter.NavigationAdapter;
-import com.selnemex.kumarjewels.Fragment.DiamondResultFragment;
-import com.selnemex.kumarjewels.Fragment.MyPurchaseFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import standin.Store;
 
@@ -35,35 +53,321 @@ public class OrderTest extends AppTest {
     public void summaryShowsTotalsOfTheSelectedStones() {
         NavigationActivity nav = results();
         nav.findViewById(R.id.loutSummaryCalc).performClick();
-        assertEquals("Please select a stone", lastToast());
+        assertEquals(nav.getString(R.string.Msg_Raw_Stone), lastToast());
 
         select(nav, 0, 1);
         nav.findViewById(R.id.loutSummaryCalc).performClick();
         Dialog summary = dialogWith(R.id.txtFinalAmount);
         assertEquals("2", text(summary, R.id.txtPcsValue));
         assertEquals("0.73", text(summary, R.id.txtCtsValue));
+        // 261.12 + 370.44, less the app discount of 0.5 %
+        assertEquals("628.40", text(summary, R.id.txtFinalAmount));
         assertEquals(View.GONE, summary.findViewById(R.id.btnDone).getVisibility());
+    }
+
+    @Test
+    public void buyFromResultsPlacesTheOrderAndShowsItInPurchases() {
+        NavigationActivity nav = results();
+        select(nav, 0, 1);
+        footer(nav, nav.getString(R.string.Buy));
+        Dialog summary = dialogWith(R.id.edtComment);
+        ((TextView) summary.findViewById(R.id.edtComment)).setText("Ship to Antwerp");
+        summary.findViewById(R.id.btnDone).performClick();
+
+        Dialog success = dialogWith(R.id.txtSuccessMessage);
+        String orderNo;
+        synchronized (server.store()) {
+            Store.Order o = server.store().orders.get(server.store().orders.size() - 1);
+            orderNo = o.ORDER_NO;
+            assertEquals("Ship to Antwerp", o.NOTE);
+            assertEquals(2, o.lines.size());
+            assertEquals("MKSO", server.store().stone("D1001").WEBSTATUS);
+            assertTrue(server.store().user("101").cart.keySet().toString(), !server.store().user("101").cart.containsKey("1"));
+        }
+        assertTrue(text(success, R.id.txtSuccessMessage), text(success, R.id.txtSuccessMessage).startsWith("#" + orderNo));
+        success.findViewById(R.id.btnGoToPurchase).performClick();
+
+        NavigationActivity purchases = next(nav, NavigationActivity.class);
+        RecyclerView list = purchases.findViewById(R.id.listMyPurchase);
+        waitUntil("the purchases", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(list);
+        MyPurchaseAdapter.MyViewHolder first = (MyPurchaseAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals(purchases.getString(R.string.Order_No) + " : " + orderNo, first.txtOrderNo.getText().toString());
+    }
+
+    @Test
+    public void myPurchasesFilterByDateAndOrderNoAndOpenTheOrder() {
+        NavigationActivity nav = signIn();
+        drawer(nav, nav.getString(R.string.My_Purchase));
+        RecyclerView list = nav.findViewById(R.id.listMyPurchase);
+        waitUntil("the purchases", () -> list.getVisibility() == View.VISIBLE);
+
+        nav.findViewById(R.id.edtOrderDateFrom).performClick();
+        pickDate(2025, 1, 16);
+        nav.findViewById(R.id.edtOrderDateTo).performClick();
+        pickDate(2025, 1, 31);
+        assertEquals("01/16/2025", ((TextView) nav.findViewById(R.id.edtOrderDateFrom)).getText().toString());
+        nav.findViewById(R.id.llSearch).performClick();
+        waitUntil("no purchases in the range", () -> nav.findViewById(R.id.txtErrorMsg).getVisibility() == View.VISIBLE);
+
+        nav.findViewById(R.id.llReset).performClick();
+        waitUntil("all purchases", () -> list.getVisibility() == View.VISIBLE);
+        type(nav, R.id.edtOrderNo, "0501");
+        nav.findViewById(R.id.llSearch).performClick();
+        waitUntil("the order", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
+        layout(list);
+        ((MyPurchaseAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0)).imgDetail.performClick();
+
+        MyPurchaseDetailActivity detail = next(nav, MyPurchaseDetailActivity.class);
+        waitUntil("the order's stones", () -> ((ListView) detail.findViewById(R.id.listMyPurchaseDetail)).getAdapter() != null);
+        assertEquals("#ORD-0501", ((TextView) detail.findViewById(R.id.txtActionBarTitle)).getText().toString());
+        assertEquals("2", ((TextView) detail.findViewById(R.id.txtTotalPcs)).getText().toString());
+        assertEquals("1.50", ((TextView) detail.findViewById(R.id.txtTotalCts)).getText().toString());
+        assertEquals("-27.16", ((TextView) detail.findViewById(R.id.txtTotalDiscount)).getText().toString());
+        assertEquals("3,678.5", ((TextView) detail.findViewById(R.id.txtTotalAmount)).getText().toString());
+    }
+
+    @Test
+    public void makeAnOfferOnTheSelectedStones() {
+        NavigationActivity nav = results();
+        select(nav, 0, 1);
+        moreMenu(nav, "SAVE_OFFER");
+        OfferActivity offer = next(nav, OfferActivity.class);
+        RecyclerView rows = offer.findViewById(R.id.recyclerView);
+        waitUntil("the offer rows", () -> rows.getAdapter() != null);
+        layout(rows);
+
+        OfferActivity.OfferAdapter.MyViewHolder byRate = (OfferActivity.OfferAdapter.MyViewHolder) rows.findViewHolderForAdapterPosition(0);
+        byRate.edtOfferPricePerCts.setText("800");
+        byRate.edtOfferPricePerCts.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("-33.33", byRate.edtOfferDiscPer.getText().toString());
+        assertEquals("256.0", byRate.edtOfferAmount.getText().toString());
+        OfferActivity.OfferAdapter.MyViewHolder byDisc = (OfferActivity.OfferAdapter.MyViewHolder) rows.findViewHolderForAdapterPosition(1);
+        byDisc.edtOfferDiscPer.setText("-31");
+        byDisc.edtOfferDiscPer.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("897.0", byDisc.edtOfferPricePerCts.getText().toString());
+        Calendar till = Calendar.getInstance();
+        till.add(Calendar.DATE, 3);
+        for (OfferActivity.OfferAdapter.MyViewHolder row : Arrays.asList(byRate, byDisc)) {
+            row.edtValidTillDate.performClick();
+            pickDate(till.get(Calendar.YEAR), till.get(Calendar.MONTH) + 1, till.get(Calendar.DAY_OF_MONTH));
+        }
+        offer.findViewById(R.id.btnMakeOffer).performClick();
+
+        waitUntil("the offer to be sent", offer::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(offer).getResultCode());
+        synchronized (server.store()) {
+            Store.Offer o = server.store().offers.get(server.store().offers.size() - 1);
+            assertEquals("Your offer " + o.offerno + " is sent.", lastToast());
+            assertEquals(800.0, o.lines.get(0).OFFER_PRICEPERCRT, 0.001);
+            assertEquals(897.0, o.lines.get(1).OFFER_PRICEPERCRT, 0.001);
+            assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(till.getTime()), o.lines.get(1).validTill);
+        }
+    }
+
+    @Test
+    public void myOffersFilterByDateAndOfferNoAndOpenTheOffer() {
+        NavigationActivity nav = signIn();
+        drawer(nav, nav.getString(R.string.My_Offer));
+        RecyclerView list = nav.findViewById(R.id.listMyOffer);
+        waitUntil("the offers", () -> list.getVisibility() == View.VISIBLE);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        nav.findViewById(R.id.edtOfferDateFrom).performClick();
+        pickDate(2025, 1, 25);
+        nav.findViewById(R.id.edtOfferDateTo).performClick();
+        pickDate(2025, 2, 5);
+        nav.findViewById(R.id.llSearch).performClick();
+        waitUntil("the offers in the range", () -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertEquals(nav.getString(R.string.Offer_No) + " : OF-0602",
+                ((MyOffersListAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0)).txtOfferNo.getText().toString());
+
+        nav.findViewById(R.id.llReset).performClick();
+        waitUntil("all offers", () -> list.getAdapter().getItemCount() == 2);
+        type(nav, R.id.edtOfferNo, "0601");
+        nav.findViewById(R.id.llSearch).performClick();
+        waitUntil("the offer", () -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        ((MyOffersListAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0)).imgDetail.performClick();
+
+        MyOfferDetailActivity detail = next(nav, MyOfferDetailActivity.class);
+        waitUntil("the offer's stones", () -> ((ListView) detail.findViewById(R.id.listofferDetail)).getAdapter() != null);
+        assertEquals("#OF-0601", ((TextView) detail.findViewById(R.id.txtActionBarTitle)).getText().toString());
+        assertEquals("2", ((TextView) detail.findViewById(R.id.txtTotalPcs)).getText().toString());
+        assertEquals("1.67", ((TextView) detail.findViewById(R.id.txtTotalCts)).getText().toString());
+        assertEquals("-27.96", ((TextView) detail.findViewById(R.id.txtTotalDiscount)).getText().toString());
+        assertEquals("3,654.7", ((TextView) detail.findViewById(R.id.txtTotalAmount)).getText().toString());
+    }
+
+    @Test
+    public void exportTheSelectedStonesAsPdfExcelAndMail() throws Exception {
+        NavigationActivity nav = results();
+        select(nav, 0, 1);
+        moreMenu(nav, "EXPORT_PDF");
+        chooseStones(nav.getString(R.string.Selected_Stones));
+        Intent pdf = started(nav, WebViewActivity.class.getName());
+        byte[] bytes = fetch(pdf.getStringExtra("URL"));
+        assertTrue(new String(bytes, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        assertTrue(new String(bytes, StandardCharsets.ISO_8859_1).contains("D1002  ROUND  0.41 ct"));
+
+        select(nav, 1);
+        moreMenu(nav, "EXPORT_EXCEL");
+        chooseStones(nav.getString(R.string.Selected_Stones));
+        Intent excel = started(nav, null);
+        assertEquals(Intent.ACTION_VIEW, excel.getAction());
+        String sheet = sheetOf(fetch(excel.getDataString()));
+        assertTrue(sheet, sheet.contains("D1002") && !sheet.contains("D1001"));
+
+        moreMenu(nav, "EMAIL_STONES");
+        chooseStones(nav.getString(R.string.All_Searched_Stones));
+        Dialog mail = dialogWith(R.id.edtSubject);
+        ((TextView) mail.findViewById(R.id.edtEmail)).setText("friend@example.com");
+        ((TextView) mail.findViewById(R.id.edtSubject)).setText("Stones for you");
+        mail.findViewById(R.id.btnSubmit).performClick();
+        waitUntil("the mail", () -> "The stone list was mailed to friend@example.com.".equals(lastToast()));
+        synchronized (server.store()) {
+            Store.Mail sent = server.store().outbox.get(server.store().outbox.size() - 1);
+            assertEquals("Stones for you", sent.subject);
+            assertTrue(sent.body, sent.body.contains("D1001") && sent.body.contains("D1018"));
+        }
+    }
+
+    @Test
+    public void buyFromTheStoneDetailPlacesTheOrderAndClosesTheDetail() {
+        NavigationActivity nav = results();
+        ListView list = nav.findViewById(R.id.listResult);
+        layout(list);
+        list.getChildAt(1).findViewById(R.id.imgDetail).performClick();
+        DiamondDetailActivity detail = next(nav, DiamondDetailActivity.class);
+        waitUntil("the stone", () -> ((TextView) detail.findViewById(R.id.txtShapeStoneNo)).getText().toString().endsWith("D1002"));
+        detail.findViewById(R.id.llBuyNow).performClick();
+        dialogWith(R.id.edtComment).findViewById(R.id.btnDone).performClick();
+
+        Dialog success = dialogWith(R.id.txtSuccessMessage);
+        synchronized (server.store()) {
+            assertEquals("MKSO", server.store().stone("D1002").WEBSTATUS);
+            assertTrue(text(success, R.id.txtSuccessMessage).startsWith("#" + server.store().orders.get(server.store().orders.size() - 1).ORDER_NO));
+        }
+        assertTrue(detail.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void buyRefusesStonesNotForSale() {
+        NavigationActivity nav = results();
+        select(nav, 0, 2);
+        footer(nav, nav.getString(R.string.Buy));
+        Dialog refused = dialogWith(android.R.id.message);
+        assertEquals("Stone(D1018)Not available for Order.", text(refused, android.R.id.message));
+        refused.dismiss();
+
+        select(nav, 2);
+        synchronized (server.store()) {
+            server.store().stone("D1001").WEBSTATUS = "MKSO";
+        }
+        footer(nav, nav.getString(R.string.Buy));
+        dialogWith(R.id.edtComment).findViewById(R.id.btnDone).performClick();
+        waitUntil("the refusal", () -> "Stone(s) D1001 are not available for order.".equals(lastToast()));
+        synchronized (server.store()) {
+            assertEquals(1, server.store().orders.size());
+        }
+    }
+
+    @Test
+    public void offerChecksTheFieldsAndTheLimits() {
+        NavigationActivity nav = results();
+        select(nav, 0);
+        moreMenu(nav, "SAVE_OFFER");
+        OfferActivity offer = next(nav, OfferActivity.class);
+        RecyclerView rows = offer.findViewById(R.id.recyclerView);
+        waitUntil("the offer row", () -> rows.getAdapter() != null);
+        layout(rows);
+        OfferActivity.OfferAdapter.MyViewHolder row = (OfferActivity.OfferAdapter.MyViewHolder) rows.findViewHolderForAdapterPosition(0);
+
+        offer.findViewById(R.id.btnMakeOffer).performClick();
+        assertEquals(offer.getString(R.string.Msg_Txt_Offer_Date), lastToast());
+        row.edtValidTillDate.performClick();
+        Calendar today = Calendar.getInstance();
+        pickDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        offer.findViewById(R.id.btnMakeOffer).performClick();
+        assertEquals(offer.getString(R.string.Msg_Txt_Offer_Rate), lastToast());
+
+        // D1001: 816.00 a carat at -32 %; an offer may be at most 5 % below.
+        for (String[] c : new String[][]{{"820", "less than 816.00"}, {"770", "greater than 775.20"}}) {
+            row.edtOfferPricePerCts.setText(c[0]);
+            row.edtOfferPricePerCts.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            assertEquals("Please Enter OFFER $/CTS " + c[1], lastToast());
+        }
+        for (String[] c : new String[][]{{"-30", "greater than -32.00"}, {"-36", "less than -35.40"}}) {
+            row.edtOfferDiscPer.setText(c[0]);
+            row.edtOfferDiscPer.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            assertEquals("Please Enter DISC % " + c[1], lastToast());
+        }
+        assertEquals("", row.edtOfferAmount.getText().toString());
+        assertTrue(!offer.isFinishing());
+    }
+
+    @Test
+    public void mailChecksTheAddressAndSubject() {
+        NavigationActivity nav = results();
+        moreMenu(nav, "EMAIL_STONES");
+        chooseStones(nav.getString(R.string.Selected_Stones));
+        assertEquals(nav.getString(R.string.Msg_Raw_Download_Pdf), lastToast());
+
+        select(nav, 0);
+        moreMenu(nav, "EMAIL_STONES");
+        chooseStones(nav.getString(R.string.Selected_Stones));
+        Dialog mail = dialogWith(R.id.edtSubject);
+        for (String[] c : new String[][]{{"", "", nav.getString(R.string.Msg_Txt_Email)},
+                {"friend@example", "Stones", nav.getString(R.string.Msg_Txt_Email_Valid)},
+                {"friend@example.com", " ", nav.getString(R.string.Msg_Txt_Subject)}}) {
+            ((TextView) mail.findViewById(R.id.edtEmail)).setText(c[0]);
+            ((TextView) mail.findViewById(R.id.edtSubject)).setText(c[1]);
+            mail.findViewById(R.id.btnSubmit).performClick();
+            assertEquals(c[2], lastToast());
+        }
+        assertTrue(mail.isShowing());
+        synchronized (server.store()) {
+            assertTrue(server.store().outbox.isEmpty());
+        }
+    }
+
+    @Test
+    public void purchaseDateRangeNeedsBothDates() {
+        NavigationActivity nav = signIn();
+        drawer(nav, nav.getString(R.string.My_Purchase));
+        waitUntil("the purchases", () -> nav.findViewById(R.id.listMyPurchase).getVisibility() == View.VISIBLE);
+        nav.findViewById(R.id.edtOrderDateTo).performClick();
+        assertEquals(nav.getString(R.string.Msg_Edt_OrderDateFrom), lastToast());
+
+        nav.findViewById(R.id.edtOrderDateFrom).performClick();
+        pickDate(2025, 1, 1);
+        nav.findViewById(R.id.edtOrderDateTo).performClick();
+        DatePickerDialog to = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        to.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        nav.findViewById(R.id.llSearch).performClick();
+        assertEquals(nav.getString(R.string.Msg_Edt_OrderDateTo), lastToast());
     }
 
     // ---- helpers ----
 
-    /** Signs in and opens a result screen with stones on it. */
+    /** Signs in, searches for D1001, D1002 and D1018 (busy) and returns the result screen. */
     private NavigationActivity results() {
-        synchronized (server.store()) {
-            Store.User u = server.store().user("101");
-            u.cart.put("1", Store.today());
-            u.cart.put("2", Store.today());
-            u.cart.put("18", Store.today());
-        }
-        NavigationActivity nav = signIn();
-        drawer(nav, nav.getString(R.string.My_Basket));
+        NavigationActivity home = signIn();
+        drawer(home, home.getString(R.string.Single_Stone_Search));
+        waitUntil("the search form", () -> home.findViewById(R.id.edtPacketNo) != null);
+        type(home, R.id.edtPacketNo, "D1001,D1002,D1018");
+        home.findViewById(R.id.loutBtnSearch).performClick();
+        NavigationActivity nav = next(home, NavigationActivity.class);
         ListView list = nav.findViewById(R.id.listResult);
-        waitUntil("result rows", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        waitUntil("result rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         return nav;
     }
 
     /** Taps the drawer row with that title and waits for its screen. */
-    private Fragment drawer(NavigationActivity nav, String title) {
+    private void drawer(NavigationActivity nav, String title) {
         Fragment before = nav.getFragmentManager().findFragmentById(R.id.loutFrame);
         RecyclerView list = nav.findViewById(R.id.listNavigation);
         layout(list);
@@ -74,15 +378,62 @@ public class OrderTest extends AppTest {
             }
         }
         waitUntil(title, () -> nav.getFragmentManager().findFragmentById(R.id.loutFrame) != before);
-        return nav.getFragmentManager().findFragmentById(R.id.loutFrame);
     }
 
     /** Taps the result rows at those positions. */
     private void select(NavigationActivity nav, int... positions) {
         ListView list = nav.findViewById(R.id.listResult);
+        layout(list);
         for (int p : positions) {
             list.getChildAt(p).findViewById(R.id.loutResult).performClick();
         }
+    }
+
+    /** Opens the result screen's more menu and taps the item with that key. */
+    private void moreMenu(NavigationActivity nav, String key) {
+        nav.getSupportActionBar().getCustomView().findViewById(R.id.imgMenu).performClick();
+        Dialog menu = dialogWith(R.id.loutMoreMenuData);
+        menu.findViewById(R.id.loutMoreMenuData).findViewWithTag(key).performClick();
+    }
+
+    /** Picks the item of the all / selected stones list that the exports show first. */
+    private void chooseStones(String item) {
+        waitUntil("the stones list", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).toString().equals(item)) {
+                items.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    /** Waits for the next activity `from` starts and checks its class (null: any). */
+    private Intent started(Activity from, String className) {
+        Intent[] started = new Intent[1];
+        waitUntil("an activity to start", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (className != null) {
+            assertEquals(className, started[0].getComponent().getClassName());
+        }
+        return started[0];
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The worksheet XML of an .xlsx file. */
+    private static String sheetOf(byte[] xlsx) throws Exception {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(xlsx))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (e.getName().equals("xl/worksheets/sheet1.xml")) {
+                    return new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return "";
     }
 
     /** Taps the footer button with that title. */
@@ -97,6 +448,14 @@ public class OrderTest extends AppTest {
         }
     }
 
+    /** Sets the date picker that is showing to that day (month 1-12) and taps Ok. */
+    private void pickDate(int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 5000);
@@ -104,9 +463,16 @@ public class OrderTest extends AppTest {
 
     /** Waits for a showing dialog that holds the view with that id. */
     private Dialog dialogWith(int id) {
-        waitUntil("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog with " + id, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static String text(Dialog d, int id) {

@@ -25,6 +25,7 @@ import com.selnemex.kumarjewels.Activity.NavigationActivity;
 import com.selnemex.kumarjewels.Activity.SmartSearchActivity;
 import com.selnemex.kumarjewels.Fragment.DiamondResultFragment;
 import com.selnemex.kumarjewels.Fragment.DiamondSearchFragment;
+import com.selnemex.kumarjewels.Fragment.HomeFragment;
 import com.selnemex.kumarjewels.Fragment.SavedSearchFragment;
 
 import org.junit.Test;
@@ -68,7 +69,7 @@ public class SearchTest extends AppTest {
 
         form.findViewById(R.id.loutBtnSearch).performClick();
         next(home, NavigationActivity.class);
-        waitUntil("the search to be recorded", () -> newestRecent().startsWith("SHAPE"));
+        waitUntil("the search to be recorded", () -> newestRecent().contains("TINGE"));
         assertEquals("SHAPE: ROUND | WEIGHTINCARATS: 0.30 - 1.20 | COLOR: D,E,F | CUT: EX | POLISH: EX | SYMMETRY: EX | TINGE: WHITE",
                 newestRecent());
 
@@ -94,23 +95,27 @@ public class SearchTest extends AppTest {
         assertEquals("Stone (5) of 16", subtitle(results));
 
         // The 16 white stones for sale: every page comes in as the list is scrolled to its end.
+        int[] laidOut = {0};
         waitUntil("every page", () -> {
-            layout(list);
-            list.setSelection(list.getCount() - 1);
+            if (laidOut[0] != list.getCount()) {
+                laidOut[0] = list.getCount();
+                list.setSelection(laidOut[0] - 1);
+                layout(list);
+            }
             return list.getCount() == 16;
         });
         assertEquals("Stone (16) of 16", subtitle(results));
-        assertEquals("D1001", text(list.getChildAt(0), R.id.txtShapeStoneNo));
-        assertEquals("A", text(list.getChildAt(0), R.id.txtStatus));
+        list.setSelection(0);
+        layout(list);
+        assertEquals("D1001", text(row(list, 0), R.id.txtShapeStoneNo));
+        assertEquals("A", text(row(list, 0), R.id.txtStatus));
         ViewGroup legend = results.findViewById(R.id.llFooterStatus);
         assertEquals(6, legend.getChildCount());
         assertEquals("Available", text(legend.getChildAt(0), R.id.txtAvailable));
         assertEquals("16", text(results.getWindow().getDecorView(), R.id.txtTotalPcs));
 
-        list.setSelection(0);
-        layout(list);
-        list.getChildAt(0).findViewById(R.id.loutResult).performClick();
-        list.getChildAt(1).findViewById(R.id.loutResult).performClick();
+        row(list, 0).findViewById(R.id.loutResult).performClick();
+        row(list, 1).findViewById(R.id.loutResult).performClick();
         assertEquals("2", text(results.getWindow().getDecorView(), R.id.txtTotalPcs));
         assertEquals("0.73", text(results.getWindow().getDecorView(), R.id.txtTotalCts));
 
@@ -131,10 +136,12 @@ public class SearchTest extends AppTest {
         layout(recent);
         assertEquals(1, recent.getCount());
         assertEquals("SHAPE: OVAL", text(recent.getChildAt(0), R.id.txtSearch));
+        Object filtered = recent.getAdapter();
         recent.getChildAt(0).findViewById(R.id.imgDelete).performClick();
         confirm();
-        waitUntil("the list to reload", () -> recent.getCount() == 1 && !text(recent, R.id.txtSearch).contains("OVAL"));
+        waitUntil("the list to reload", () -> recent.getAdapter() != filtered);
         assertNull(search("703"));
+        assertEquals(1, recent.getCount());
 
         layout(recent);
         recent.getChildAt(0).findViewById(R.id.loutSmartRecentSearchRaw).performClick();
@@ -155,13 +162,13 @@ public class SearchTest extends AppTest {
         assertEquals(List.of("D1009"), stoneNos(next(home, NavigationActivity.class)));
         assertEquals("SHAPE: OVAL", saved("Ovals").SEARCH_QUERY);
 
-        drawer(home, R.string.My_Demand);
+        drawer(home, R.string.My_Demand, SavedSearchFragment.class);
         RecyclerView list = home.findViewById(R.id.listSavedSearch);
         waitUntil("the saved searches", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         layout(list);
         assertEquals("Ovals", text(row(list, 0), R.id.txtSearchName));
         row(list, 1).findViewById(R.id.imgResult).performClick();
-        assertEquals(List.of("D1006", "D1007", "D1014"), stoneNos(next(home, NavigationActivity.class)));
+        assertEquals(List.of("D1006", "D1008"), stoneNos(next(home, NavigationActivity.class)));
 
         // Modify: the form comes back filled from the saved search; one more colour, then update.
         row(list, 1).findViewById(R.id.imgSearch).performClick();
@@ -187,7 +194,8 @@ public class SearchTest extends AppTest {
     public void newArrivalAndRevisedTilesListTheirStones() {
         home = signIn();
         tile(home, R.string.New_Arrival);
-        assertEquals(List.of("D1012", "D1013", "D1014"), stoneNos(home));
+        assertEquals(List.of("D1011", "D1012", "D1013", "D1014"), stoneNos(home));
+        drawer(home, R.string.Dashboard, HomeFragment.class);
         tile(home, R.string.Revised_Price);
         assertEquals(List.of("D1005", "D1009", "D1016"), stoneNos(home));
     }
@@ -218,7 +226,7 @@ public class SearchTest extends AppTest {
     @Test
     public void recentSearchWithOneRecordIsRestoredAndSavedUnderAName() {
         home = signIn();
-        drawer(home, R.string.Recent_Search);
+        drawer(home, R.string.Recent_Search, SavedSearchFragment.class);
         RecyclerView list = home.findViewById(R.id.listSavedSearch);
         waitUntil("the recent searches", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         layout(list);
@@ -273,12 +281,12 @@ public class SearchTest extends AppTest {
         RecyclerView tiles = nav.findViewById(R.id.listDashboard);
         waitUntil("the dashboard tiles", () -> tiles != null && tiles.getAdapter() != null);
         clickRow(tiles, nav.getString(title), R.id.loutDashboardRaw);
-        waitUntil("the screen", () -> !(nav.getFragmentManager().findFragmentById(R.id.loutFrame) instanceof com.selnemex.kumarjewels.Fragment.HomeFragment));
+        waitUntil("the screen", () -> !(nav.getFragmentManager().findFragmentById(R.id.loutFrame) instanceof HomeFragment));
     }
 
-    private void drawer(NavigationActivity nav, int title) {
+    private void drawer(NavigationActivity nav, int title, Class<? extends Fragment> screen) {
         clickRow(nav.findViewById(R.id.listNavigation), nav.getString(title), R.id.loutNavRaw);
-        waitUntil("the screen", () -> nav.getFragmentManager().findFragmentById(R.id.loutFrame) instanceof SavedSearchFragment);
+        waitUntil("the screen", () -> screen.isInstance(nav.getFragmentManager().findFragmentById(R.id.loutFrame)));
     }
 
     private void clickRow(RecyclerView list, String title, int clickable) {
@@ -362,6 +370,10 @@ public class SearchTest extends AppTest {
     private static View row(RecyclerView list, int position) {
         layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     private static String subtitle(Activity activity) {

@@ -493,6 +493,14 @@ public class BidActivity extends AppCompatActivity implements Interface_Kumar.On
                 }
             }
 
+            // The rows are rebuilt from what is left, so each row's position (its watchers and the
+            // next validation) matches its stone again.
+            if (navigationType == Enum_Kumar.NavigationType.BID_RESULT) {
+                bidAdapter = new BidAdapter(BidActivity.this, arrBidList, navigationType, loutBidResult);
+            } else if (navigationType == Enum_Kumar.NavigationType.PRE_BID_RESULT) {
+                preBidAdapter = new PreBidAdapter(BidActivity.this, arrBidList, sparseSelectArray, navigationType, loutBidResult, BidActivity.this);
+            }
+
             //Close Status Dialog Button
             Button btnClose = dialogView.findViewById(R.id.btnClose);
             PVViewCorner pvViewCorner = new PVViewCorner();

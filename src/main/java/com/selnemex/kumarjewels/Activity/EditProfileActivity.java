@@ -218,12 +218,13 @@ public class EditProfileActivity extends BaseActivity {
 
                     // Saved data is updated only on code "1", after the server has accepted the
                     // change. On any other code the screen keeps the edits and the stored profile
-                    // stays as it was. The country id tag is not copied back here, only the name.
+                    // stays as it was.
                     if (errorCode.equalsIgnoreCase("1")) {
                             loginSavedData.setFIRSTNAME(globalClass.getEdtVal(edtUsername));
                             loginSavedData.setPARTYNAME(globalClass.getEdtVal(edtCompanyName));
                             loginSavedData.setCity(globalClass.getEdtVal(edtCityName));
                             loginSavedData.setCOUNTRYNAME(globalClass.getEdtVal(edtCountryName));
+                            loginSavedData.setCOUNTRY_ID(edtCountryName.getTag().toString());
                             loginSavedData.setMOBILE(globalClass.getEdtVal(edtMobile));
                             loginSavedData.setPRIMARYEMAIL(globalClass.getEdtVal(edtEmail));
                     }

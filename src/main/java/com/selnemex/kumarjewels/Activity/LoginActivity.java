@@ -328,6 +328,7 @@ public class LoginActivity extends BaseActivity {
                                     loginSavedData.setPHONECOUNTRYCODE(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_PHONECOUNTRYCODE));
                                     loginSavedData.setPHONENO(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_PHONENO));
                                     loginSavedData.setCOUNTRYNAME(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_COUNTRYNAME));
+                                    loginSavedData.setCOUNTRY_ID(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_COUNTRY_ID));
                                     loginSavedData.setMOBILECOUNTRYCODE(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_MOBILECOUNTRYCODE));
                                     loginSavedData.setMOBILE(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_MOBILE));
                                     loginSavedData.setPRIMARYEMAIL(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_PRIMARYEMAIL));

@@ -99,15 +99,15 @@ public class NavigationActivity extends BaseActivity {
 
     /**
      * The drawer rows in display order. RawId is the NavigationType name the adapter hands to
-     * GoToFragment; the profile header above the list opens EditProfileActivity.
+     * GoToFragment; the profile header above the list opens EditProfileActivity. The pre-bid and
+     * bid sales are not rows, since the adapter opens every row with GoToFragment: they go through
+     * the terms screen from their dashboard tiles.
      */
     private void setNavigationData() {
         arrNavigationList = new ArrayList<>();
         arrNavigationList.add(new E_Navigation(getResources().getString(R.string.Dashboard), "HOME", ""));
         arrNavigationList.add(new E_Navigation(getResources().getString(R.string.Single_Stone_Search), "SINGLE_STONE_SEARCH", String.valueOf(R.drawable.ic_search)));
         arrNavigationList.add(new E_Navigation(getResources().getString(R.string.New_Arrival), "NEW_ARRIVAL", String.valueOf(R.drawable.ic_new_arrival)));
-        arrNavigationList.add(new E_Navigation(getResources().getString(R.string.KPBS), "PRE_BID", String.valueOf(R.drawable.icn_bid)));
-        arrNavigationList.add(new E_Navigation(getResources().getString(R.string.KBS), "BID", String.valueOf(R.drawable.icn_bid)));
         arrNavigationList.add(new E_Navigation(getResources().getString(R.string.My_Bid), "MY_BID", String.valueOf(R.drawable.icn_bid)));
         arrNavigationList.add(new E_Navigation(getResources().getString(R.string.My_Basket), "MY_BASKET", String.valueOf(R.drawable.ic_my_basket)));
         arrNavigationList.add(new E_Navigation(getResources().getString(R.string.My_Watchlist), "MY_WATCHLIST", String.valueOf(R.drawable.ic_nav_watchlist)));
@@ -123,13 +123,7 @@ public class NavigationActivity extends BaseActivity {
         listNavigation.setAdapter(new NavigationAdapter(getActivity(), arrNavigationList, new Interface_Kumar.OnNavigationOrFooterClickInterface() {
             @Override
             public void onNavOrFooterClick(Enum_Kumar.NavigationType navigationType) {
-                // Pre-bid and bid go through the terms screen first, as on the dashboard.
-                switch (navigationType) {
-                    case PRE_BID:
-                    case BID:
-                        startActivity(new Intent(getActivity(), TermsAndConditionPreBidActivity.class).putExtra("NavigationType", navigationType));
-                        break;
-                }
+
             }
         }));
 

@@ -563,8 +563,8 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
             // only when the first permission was explicitly granted.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
-                if(!globalClass.isEmpty(loginSavedData.getMOBILE()))
-                    globalClass.utility.callPhone(getActivity(), loginSavedData.getMOBILE(), MAKE_CALL_PERMISSION_REQUEST_CODE);
+                if(!globalClass.isEmpty(arrKamDetailItem.getMOBILE()))
+                    globalClass.utility.callPhone(getActivity(), arrKamDetailItem.getMOBILE(), MAKE_CALL_PERMISSION_REQUEST_CODE);
                 else
                     globalClass.toastView(getActivity(), getResources().getString(R.string.Msg_Na_MobileNo));
             }

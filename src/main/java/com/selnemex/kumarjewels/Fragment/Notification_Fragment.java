@@ -239,7 +239,14 @@ public class Notification_Fragment extends Fragment implements Interface_Kumar.O
 
     @Override
     public void onNotificationRefresh(String message) {
-        resetData();
+        // The messaging service calls this off the main thread, so the reload is posted to the UI
+        // thread.
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                resetData();
+            }
+        });
     }
 
     @Override

@@ -93,9 +93,10 @@ public class SummaryCalculation {
             totalFinalAmount = totalAvgPricePerCts * totalCts;
             totalAvgRap = totalAmount / totalCts;
 
-            // Only txtTotalPcs is checked; the other summary views are assumed present whenever it
-            // is.
-            if (txtTotalPcs != null) {
+            // Only txtTotalCts is checked; the other summary views are assumed present whenever it
+            // is. (The purchase and offer rows also hold a txtTotalPcs, and a result screen opened
+            // over them looks its views up before the old rows leave the activity.)
+            if (txtTotalCts != null) {
                 txtTotalPcs.setText(String.valueOf(totalCounter));
                 txtTotalCts.setText(globalClass.setTwoPointDecimalFormatter(String.valueOf(totalCts)));
                 txtTotalDiscount.setText(globalClass.setTwoPointDecimalFormatter(String.valueOf(totalAvgDisc)));
@@ -116,7 +117,7 @@ public class SummaryCalculation {
 
         } else {
             // An empty list shows zeros and leaves the currency labels untouched.
-            if (txtTotalPcs != null) {
+            if (txtTotalCts != null) {
                 txtTotalPcs.setText("0");
                 txtTotalCts.setText("0.00");
                 txtTotalDiscount.setText("0.00");

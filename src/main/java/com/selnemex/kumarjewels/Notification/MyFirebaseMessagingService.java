@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Turns incoming data-only messages into system notifications and stores screen-routing values in
- * GlobalClass for the splash screen to read.
+ * GlobalClass for NavigationActivity to read once the user is back in.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -87,13 +87,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 onNotificationRefreshInterface.onNotificationRefresh("");
             }
 
+            // The splash screen is opened in a fresh task; after login NavigationActivity reads the
+            // GlobalClass values set below to decide where to route.
+            resultIntent = new Intent(getApplicationContext(), SpalshScreenActivity.class);
+            resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
             // Throws when "ScreenType" is absent, so no notification is shown.
             if (!strScreenType.equals(""))
             {
-                // The splash screen is opened in a fresh task, and it reads the GlobalClass values
-                // set here to decide where to route.
-                resultIntent = new Intent(getApplicationContext(), SpalshScreenActivity.class);
-                resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 GlobalClass.strScreenType = strScreenType;
                 GlobalClass.strStoneNoList = strStoneList;
                 GlobalClass.strNotification_ID = notification_id;

@@ -1,0 +1,307 @@
+package com.selnemex.kumarjewels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnemex.kumarjewels.Activity.BidActivity;
+import com.selnemex.kumarjewels.Activity.NavigationActivity;
+import com.selnemex.kumarjewels.Activity.TermsAndConditionPreBidActivity;
+import com.selnemex.kumarjewels.Fragment.DiamondResultFragment;
+import com.selnemex.kumarjewels.Fragment.DiamondSearchFragment;
+import com.selnemex.kumarjewels.Fragment.HomeFragment;
+import com.selnemex.kumarjewels.Global.Enum_Kumar;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Store;
+
+/** J29-J32: the bid terms, the pre-bid round, the auction and My Bids, against the stand-in. */
+public class BidTest extends AppTest {
+
+    @Test
+    public void termsFromTheDashboardLeadToThePreBidSearch() {
+        NavigationActivity home = signIn();
+        tile(home, R.string.KPBS);
+        TermsAndConditionPreBidActivity terms = next(home, TermsAndConditionPreBidActivity.class);
+        assertTrue(text(terms.findViewById(R.id.txtTerms)).contains("The best bid when the round closes wins the stone."));
+
+        terms.findViewById(R.id.btnAccept).performClick();
+        NavigationActivity search = next(terms, NavigationActivity.class);
+        assertTrue(terms.isFinishing());
+        waitUntil("the search form", () -> frame(search) instanceof DiamondSearchFragment);
+        assertEquals(Enum_Kumar.NavigationType.PRE_BID_SEARCH, frame(search).getArguments().getSerializable("NavigationType"));
+    }
+
+    @Test
+    public void preBidsAreSentFromTheResultsAndAcceptedStonesLeaveTheBidScreen() {
+        bid("101", "23", "PREBID", 882);
+        NavigationActivity results = results(R.string.KPBS);
+        assertEquals(List.of("D1021", "D1022", "D1023", "D1024", "D1025"), stoneNos(results));
+        assertTrue(excel(results, true).endsWith(".xlsx"));
+
+        BidActivity bid = sendBid(results, "D1021", "D1023");
+        type(row(bid, 0), R.id.edtBidDiscPer, "25");
+        refusedOnSave(bid, bid.getString(R.string.msg_error_Enter_bid));
+        type(row(bid, 0), R.id.edtBidDiscPer, "24");
+        type(row(bid, 1), R.id.edtBidDiscPer, "36");
+        save(bid);
+
+        assertEquals(List.of("D1021 Your bid of -24 % is saved.",
+                "D1023 You have bid on this stone already: change your bid in My Bids."), closeBidDialog());
+        assertEquals(1, ((ViewGroup) bid.findViewById(R.id.loutBidResult)).getChildCount());
+        assertEquals("OVAL D1023", text(row(bid, 0).findViewById(R.id.txtShapeStoneNo)));
+        assertFalse(bid.isFinishing());
+        Store.Bid saved = newestBid("101", "21");
+        assertEquals(-24.0, saved.discount, 0.001);
+        assertEquals(3800.0, saved.amount, 0.001);
+    }
+
+    @Test
+    public void auctionBidsKeepToTheRulesAndTheLeadingBid() {
+        NavigationActivity results = results(R.string.KBS);
+        assertEquals(List.of("D1026", "D1027", "D1028", "D1029", "D1030"), stoneNos(results));
+        assertTrue(excel(results, true).endsWith(".xlsx"));
+
+        BidActivity bid = sendBid(results, "D1026", "D1028");
+        type(row(bid, 0), R.id.edtBIDPer, "2.9");
+        type(row(bid, 1), R.id.edtBIDPer, "5");
+        refusedOnSave(bid, "Please Enter Maximum BID % ");
+
+        type(row(bid, 1), R.id.edtBIDPer, "");
+        type(row(bid, 1), R.id.edtBIDPricePerCts, "1140");
+        save(bid);
+        assertEquals(List.of("D1026 Please beat the leading bid of 3.00 % by at least 0.25 %.",
+                "D1028 Your bid of 1.64 % below the price is saved."), closeBidDialog());
+        assertEquals(1, ((ViewGroup) bid.findViewById(R.id.loutBidResult)).getChildCount());
+        assertEquals(1140.0, newestBid("101", "28").rate, 0.001);
+    }
+
+    @Test
+    public void myBidsAreRaisedRowByRow() {
+        bid("101", "29", "BID", 7020.86);
+        bid("101", "22", "PREBID", 4200);
+        NavigationActivity myBids = myBids();
+        assertEquals(List.of("PREBID", "BID"), List.of(text(row(myBids, 0).findViewById(R.id.txtMyBidStatus)),
+                text(row(myBids, 1).findViewById(R.id.txtMyBidStatus))));
+
+        type(row(myBids, 0), R.id.edtPreBidDiscPer, "29");
+        row(myBids, 0).findViewById(R.id.btnSavePreBid).performClick();
+        assertEquals(List.of("D1022 Your bid of -29 % is saved."), closeBidDialog());
+        waitUntil("the raised pre-bid", () -> rows(myBids).getChildCount() == 2
+                && text(row(myBids, 0).findViewById(R.id.edtBidDiscPer)).equals("-29.00"));
+
+        assertEquals("3.00", text(row(myBids, 1).findViewById(R.id.edtBIDPer)));
+        type(row(myBids, 1), R.id.edtBIDPer, "2.5");
+        row(myBids, 1).findViewById(R.id.btnSaveBid).performClick();
+        assertEquals(List.of("D1029 Your bid of 2.5 % below the price is saved."), closeBidDialog());
+        assertEquals(7057.05, newestBid("101", "29").rate, 0.001);
+
+        assertTrue(excel(myBids, false).endsWith(".xlsx"));
+    }
+
+    @Test
+    public void aStepOnOneMyBidRowLeavesTheOtherRowsStone() {
+        bid("101", "29", "BID", 7020.86);
+        bid("101", "22", "PREBID", 4200);
+        NavigationActivity myBids = myBids();
+
+        row(myBids, 0).findViewById(R.id.loutBidRaw).performClick();
+        type(row(myBids, 0), R.id.edtPreBidDiscPer, "29");
+        row(myBids, 1).findViewById(R.id.txtMinus).performClick();
+        assertEquals("2.75", text(row(myBids, 1).findViewById(R.id.edtBIDPer)));
+        frame(myBids).getView().findViewById(R.id.btnSaveBid).performClick();
+        assertEquals(List.of("D1022 Your bid of -29 % is saved."), closeBidDialog());
+        assertEquals(7020.86, newestBid("101", "29").rate, 0.001);
+    }
+
+    // ---- helpers
+
+    /** A bid the user placed before the test, at that rate per carat. */
+    private void bid(String userId, String stoneId, String type, double rate) {
+        synchronized (server.store()) {
+            Store.Stone s = server.store().stone(stoneId);
+            Store.Bid b = new Store.Bid();
+            b.userId = userId;
+            b.STONE_ID = stoneId;
+            b.BIDTYPE = type;
+            b.round = 1;
+            b.date = Store.today();
+            b.rate = rate;
+            b.discount = Store.round((rate - s.RAPPRICE) * 100 / s.RAPPRICE);
+            b.amount = Store.round(rate * s.CARAT);
+            server.store().bids.add(b);
+        }
+    }
+
+    private Store.Bid newestBid(String userId, String stoneId) {
+        synchronized (server.store()) {
+            Store.Bid newest = null;
+            for (Store.Bid b : server.store().bids) {
+                if (b.userId.equals(userId) && b.STONE_ID.equals(stoneId)) {
+                    newest = b;
+                }
+            }
+            return newest;
+        }
+    }
+
+    /** The sale's tile, its terms, and its search form as it stands: the results screen. */
+    private NavigationActivity results(int tile) {
+        NavigationActivity home = signIn();
+        tile(home, tile);
+        TermsAndConditionPreBidActivity terms = next(home, TermsAndConditionPreBidActivity.class);
+        terms.findViewById(R.id.btnAccept).performClick();
+        NavigationActivity search = next(terms, NavigationActivity.class);
+        waitUntil("the search form", () -> frame(search) instanceof DiamondSearchFragment && frame(search).getView() != null
+                && ((RecyclerView) frame(search).getView().findViewById(R.id.listShape)).getAdapter() != null);
+        frame(search).getView().findViewById(R.id.loutBtnSearch).performClick();
+        NavigationActivity results = next(search, NavigationActivity.class);
+        waitUntil("the results", () -> !stoneNos(results).isEmpty());
+        return results;
+    }
+
+    /** Selects those stones and taps Enter BID: the bid screen with a row each. */
+    private BidActivity sendBid(NavigationActivity results, String... stoneNos) {
+        ListView list = layout((ListView) frame(results).getView().findViewById(R.id.listResult));
+        for (String stoneNo : stoneNos) {
+            clickRow(list, R.id.txtShapeStoneNo, stoneNo, R.id.loutResult);
+        }
+        clickRow(frame(results).getView().findViewById(R.id.listFooter), R.id.txtFooterMenuTxt, results.getString(R.string.Enter_BID),
+                R.id.loutFooterMenuRaw);
+        BidActivity bid = next(results, BidActivity.class);
+        assertEquals(stoneNos.length, ((ViewGroup) bid.findViewById(R.id.loutBidResult)).getChildCount());
+        return bid;
+    }
+
+    /** Saves, and checks that the app refuses with that toast and sends nothing (no progress dialog). */
+    private static void refusedOnSave(BidActivity bid, String toast) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        save(bid);
+        assertTrue(ShadowToast.showedToast(toast));
+        assertSame("no request went out", before, ShadowDialog.getLatestDialog());
+    }
+
+    /** Taps the bid screen's own save button (each row holds a hidden one of the same id). */
+    private static void save(BidActivity bid) {
+        ViewGroup screen = (ViewGroup) bid.findViewById(R.id.svBidResult).getParent();
+        screen.getChildAt(screen.indexOfChild(bid.findViewById(R.id.svBidResult)) + 1).performClick();
+    }
+
+    /** My Bids from its dashboard tile, once its rows are in. */
+    private NavigationActivity myBids() {
+        NavigationActivity home = signIn();
+        tile(home, R.string.My_Bid);
+        waitUntil("my bids", () -> frame(home) instanceof DiamondResultFragment && frame(home).getView() != null
+                && rows(home).getChildCount() > 0);
+        return home;
+    }
+
+    /** The action bar's Excel icon (with "all searched stones" when asked): the spreadsheet the browser opens. */
+    private String excel(NavigationActivity nav, boolean choose) {
+        nav.getSupportActionBar().getCustomView().findViewById(R.id.imgExcel).performClick();
+        if (choose) {
+            AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+            choice.getListView().performItemClick(null, 0, 0);
+        }
+        Intent[] started = new Intent[1];
+        waitUntil("the spreadsheet", () -> (started[0] = shadowOf(nav).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
+        return started[0].getDataString();
+    }
+
+    /** Waits for the bid result dialog, closes it and returns its lines ("STONE_NO remark"). */
+    private List<String> closeBidDialog() {
+        Dialog[] dialog = new Dialog[1];
+        waitUntil("the bid result", () -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing()
+                && dialog[0].findViewById(R.id.btnClose) != null);
+        ViewGroup lines = dialog[0].findViewById(R.id.loutBidSucData);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            out.add(text(lines.getChildAt(i).findViewById(R.id.txtPacketNo)) + " " + text(lines.getChildAt(i).findViewById(R.id.txtRawMessage)));
+        }
+        dialog[0].findViewById(R.id.btnClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return out;
+    }
+
+    /** Clicks the dashboard tile with that title. */
+    private void tile(NavigationActivity home, int title) {
+        waitUntil("the dashboard", () -> frame(home) instanceof HomeFragment && frame(home).getView() != null
+                && ((RecyclerView) frame(home).getView().findViewById(R.id.listDashboard)).getAdapter() != null);
+        clickRow(frame(home).getView().findViewById(R.id.listDashboard), R.id.txtTitle, home.getString(title), R.id.loutDashboardRaw);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stone numbers the result list shows, top to bottom. */
+    private static List<String> stoneNos(NavigationActivity nav) {
+        List<String> out = new ArrayList<>();
+        if (frame(nav) instanceof DiamondResultFragment && frame(nav).getView() != null) {
+            ListView list = layout((ListView) frame(nav).getView().findViewById(R.id.listResult));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                out.add(text(list.getChildAt(i).findViewById(R.id.txtShapeStoneNo)));
+            }
+        }
+        return out;
+    }
+
+    /** The bid rows of the bid screen or of My Bids. */
+    private static ViewGroup rows(Activity screen) {
+        return screen instanceof BidActivity ? screen.findViewById(R.id.loutBidResult) : frame(screen).getView().findViewById(R.id.llResultLayout);
+    }
+
+    private static View row(Activity screen, int pos) {
+        return rows(screen).getChildAt(pos);
+    }
+
+    private static void type(View row, int id, String text) {
+        ((EditText) row.findViewById(id)).setText(text);
+    }
+
+    private static Fragment frame(Activity nav) {
+        return nav.getFragmentManager().findFragmentById(R.id.loutFrame);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Clicks the view clickId of the list row whose view textId shows text. */
+    private static void clickRow(ViewGroup list, int textId, String text, int clickId) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i).findViewById(textId)).equals(text)) {
+                list.getChildAt(i).findViewById(clickId).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static <T extends View> T layout(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+}
