@@ -320,22 +320,21 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** A push on the messaging thread reloads an open notification list; a push with no screen to open still shows. */
+    /** A push with no screen to open still shows; a push on the messaging thread reloads an open notification list. */
     @Test
-    public void pushOnTheMessagingThreadReloadsTheListAndAPlainPushStillShows() throws Exception {
+    public void plainPushShowsAndAPushOnTheMessagingThreadReloadsTheList() throws Exception {
         NavigationActivity list = notifications(signIn());
-        addNotification("905", "MYPURCHASE", "");
-        push("905", "MYPURCHASE", "Your order is on its way");
-        waitUntil("the new row", () -> notificationList(list).getChildCount() == 4);
-        assertEquals("Your order is on its way", texts(notificationList(list), R.id.txtTitle).get(0));
-        assertNotNull(posted(905));
-
-        GlobalClass.isNotification = false;
         push("906", "", "Office closed on Friday");
         Notification plain = posted(906);
         assertEquals("Office closed on Friday", plain.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(SpalshScreenActivity.class.getName(), shadowOf(plain.contentIntent).getSavedIntent().getComponent().getClassName());
         assertFalse(GlobalClass.isNotification);
+
+        addNotification("905", "MYPURCHASE", "");
+        push("905", "MYPURCHASE", "Your order is on its way");
+        waitUntil("the new row", () -> notificationList(list).getChildCount() == 4);
+        assertEquals("Your order is on its way", texts(notificationList(list), R.id.txtTitle).get(0));
+        assertNotNull(posted(905));
     }
 
     /** J14: the round and the time left show on the dashboard, the pre-bid results and the bid screen. */
