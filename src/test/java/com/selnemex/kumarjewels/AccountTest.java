@@ -70,7 +70,8 @@ public class AccountTest extends AppTest {
         waitUntil("the banner pages", () -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, ((CircleIndicator) login.findViewById(R.id.pagerIndicator)).getChildCount());
-        waitUntil("the before-login banner", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("the before-login banner", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.imgBanner) != null);
         Dialog banner = ShadowDialog.getLatestDialog();
         assertNotNull(((ImageView) banner.findViewById(R.id.imgBanner)).getDrawable());
         banner.findViewById(R.id.imgClose).performClick();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Fragment;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,7 +19,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,7 +29,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.selnemex.kumarjewels.Activity.BidActivity;
@@ -53,8 +50,6 @@ import com.selnemex.kumarjewels.Global.ExitStrategy;
 import com.selnemex.kumarjewels.Global.GlobalClass;
 import com.selnemex.kumarjewels.Notification.MyFirebaseMessagingService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,51 +69,6 @@ import standin.Store;
 
 /** J9-J14: the dashboard, the drawer, the account manager card, notifications, pushes and the pre-bid countdown. */
 public class HomeTest extends AppTest {
-
-    private final List<Activity> created = new ArrayList<>();
-
-    /** Notes every activity the test creates, so that the test can destroy them (see stopCountdowns). */
-    @Before
-    public void watchActivities() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity activity, Bundle state) {
-                created.add(activity);
-            }
-
-            public void onActivityStarted(Activity activity) {
-            }
-
-            public void onActivityResumed(Activity activity) {
-            }
-
-            public void onActivityPaused(Activity activity) {
-            }
-
-            public void onActivityStopped(Activity activity) {
-            }
-
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            public void onActivityDestroyed(Activity activity) {
-                created.remove(activity);
-            }
-        });
-    }
-
-    /**
-     * The pre-bid countdown ticks on a timer thread of its own until its screen is destroyed; left
-     * running, it posts into the next test's main looper. A tapped push leaves the GlobalClass
-     * values set for the next sign-in.
-     */
-    @After
-    public void stopCountdowns() {
-        for (Activity activity : new ArrayList<>(created)) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
-        }
-        GlobalClass.isNotification = false;
-        GlobalClass.strNotification_ID = "";
-    }
 
     /** J9: the tiles count what the store holds for the user; pre-bid opens the terms, the basket its list. */
     @Test
@@ -329,6 +279,7 @@ public class HomeTest extends AppTest {
         assertEquals("Office closed on Friday", plain.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(SpalshScreenActivity.class.getName(), shadowOf(plain.contentIntent).getSavedIntent().getComponent().getClassName());
         assertFalse(GlobalClass.isNotification);
+        settle();
 
         addNotification("905", "MYPURCHASE", "");
         push("905", "MYPURCHASE", "Your order is on its way");
