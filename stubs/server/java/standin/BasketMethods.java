@@ -16,7 +16,7 @@ final class BasketMethods {
         // in the answer. The app toasts the message of a successful add itself.
         m.put("AddToCart", (req, reply, store) -> {
             Store.User u = store.auth(req, reply);
-            List<Store.Stone> stones = u == null ? null : stones(req, reply, store);
+            List<Store.Stone> stones = u == null ? null : store.stonesOf(req, reply);
             if (stones == null) {
                 return;
             }
@@ -40,7 +40,7 @@ final class BasketMethods {
 
         m.put("RemoveCart", (req, reply, store) -> {
             Store.User u = store.auth(req, reply);
-            List<Store.Stone> stones = u == null ? null : stones(req, reply, store);
+            List<Store.Stone> stones = u == null ? null : store.stonesOf(req, reply);
             if (stones != null) {
                 remove(u.cart, stones, "basket", reply);
             }
@@ -49,7 +49,7 @@ final class BasketMethods {
         // Any known stone may be watched, bid stones included (the watch list shows their legends).
         m.put("AddToTrn_WatchList_Stone", (req, reply, store) -> {
             Store.User u = store.auth(req, reply);
-            List<Store.Stone> stones = u == null ? null : stones(req, reply, store);
+            List<Store.Stone> stones = u == null ? null : store.stonesOf(req, reply);
             if (stones == null) {
                 return;
             }
@@ -65,7 +65,7 @@ final class BasketMethods {
 
         m.put("RemoveWatchList", (req, reply, store) -> {
             Store.User u = store.auth(req, reply);
-            List<Store.Stone> stones = u == null ? null : stones(req, reply, store);
+            List<Store.Stone> stones = u == null ? null : store.stonesOf(req, reply);
             if (stones != null) {
                 remove(u.watchList, stones, "watch list", reply);
             }
@@ -99,16 +99,6 @@ final class BasketMethods {
                 reply.row("ROW", store.stoneRow(s));
             }
         });
-    }
-
-    /** The stones named by STONE_NO, or null after failing the reply when it names none. */
-    private static List<Store.Stone> stones(Request req, Reply reply, Store store) {
-        List<Store.Stone> stones = store.stonesOf(req.get("STONE_NO"));
-        if (stones.isEmpty()) {
-            reply.fail("Please select a stone.");
-            return null;
-        }
-        return stones;
     }
 
     private static void remove(Map<String, String> list, List<Store.Stone> stones, String name, Reply reply) {

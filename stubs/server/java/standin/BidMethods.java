@@ -119,13 +119,7 @@ final class BidMethods {
     /** The stones of one sale (PREBID or BID) that meet every record of the search XML in param. */
     private static void list(Request req, Reply reply, Store store, String type, String param) {
         Store.User u = store.auth(req, reply);
-        List<Xml.Record> records;
-        try {
-            records = u == null ? null : req.records(param);
-        } catch (IllegalArgumentException e) {
-            reply.fail("The search criteria could not be read. Check the stone and certificate numbers.");
-            return;
-        }
+        List<Xml.Record> records = u == null ? null : SearchMethods.records(req, reply, param);
         if (records == null) {
             return;
         }

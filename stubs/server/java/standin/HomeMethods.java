@@ -30,7 +30,7 @@ final class HomeMethods {
             }
             int search = 0, newArrival = 0, revised = 0, preBid = 0, bid = 0, offers = 0;
             for (Store.Stone s : store.stones) {
-                if (forSale(s)) {
+                if (SearchMethods.forSale(s)) {
                     search++;
                     newArrival += s.newArrival ? 1 : 0;
                     revised += s.revised ? 1 : 0;
@@ -130,11 +130,6 @@ final class HomeMethods {
 
     private static void count(Reply reply, String type, int pcs) {
         reply.row("ROW", "DASHBOARDTYPE", type, "TOTALPCS", String.valueOf(pcs));
-    }
-
-    /** Stones on the price list: not sold and not held for the pre-bid round or the auction. */
-    private static boolean forSale(Store.Stone s) {
-        return s.BIDTYPE.isEmpty() && !"MKSO".equalsIgnoreCase(s.WEBSTATUS);
     }
 
     /** The user's notifications, newest first. */

@@ -39,7 +39,7 @@ final class OrderMethods {
         // discounts.
         m.put("GetDiscountCalculations", (req, reply, store) -> {
             Store.User u = store.auth(req, reply);
-            List<Store.Stone> stones = u == null ? null : stones(req, reply, store);
+            List<Store.Stone> stones = u == null ? null : store.stonesOf(req, reply);
             if (stones == null) {
                 return;
             }
@@ -61,7 +61,7 @@ final class OrderMethods {
         // Every stone must still be for sale; they are sold to the buyer and leave the basket.
         m.put("ConfirmOrder", (req, reply, store) -> {
             Store.User u = store.auth(req, reply);
-            List<Store.Stone> stones = u == null ? null : stones(req, reply, store);
+            List<Store.Stone> stones = u == null ? null : store.stonesOf(req, reply);
             if (stones == null || !orderable(stones, "order", reply)) {
                 return;
             }
@@ -412,7 +412,7 @@ final class OrderMethods {
         } else if (req.get("SearchCriteria").equals("NEWARRIVAL")) {
             stones = new ArrayList<>();
             for (Store.Stone s : store.stones) {
-                if (forSale(s) && s.newArrival) {
+                if (SearchMethods.forSale(s) && s.newArrival) {
                     stones.add(s);
                 }
             }
@@ -420,28 +420,13 @@ final class OrderMethods {
             stones = new ArrayList<>();
             List<Xml.Record> records = req.records("Searchxml");
             for (Store.Stone s : store.stones) {
-                if (forSale(s) && SearchMethods.matches(s, records)) {
+                if (SearchMethods.forSale(s) && SearchMethods.matches(s, records)) {
                     stones.add(s);
                 }
             }
         }
         if (stones.isEmpty()) {
             reply.fail("There are no stones to export.");
-            return null;
-        }
-        return stones;
-    }
-
-    /** Stones on the price list, as the result screens list them: not sold, not for bidding. */
-    private static boolean forSale(Store.Stone s) {
-        return s.BIDTYPE.isEmpty() && !s.WEBSTATUS.equals("MKSO");
-    }
-
-    /** The stones named by STONE_NO, or null after failing the reply when it names none. */
-    private static List<Store.Stone> stones(Request req, Reply reply, Store store) {
-        List<Store.Stone> stones = store.stonesOf(req.get("STONE_NO"));
-        if (stones.isEmpty()) {
-            reply.fail("Please select a stone.");
             return null;
         }
         return stones;

@@ -79,7 +79,7 @@ final class SearchMethods {
                 }
                 found = store.stonesOf(n.StoneNo);
             } else {
-                List<Xml.Record> records = records(req, reply);
+                List<Xml.Record> records = records(req, reply, "Searchxml");
                 if (records == null) {
                     return;
                 }
@@ -155,7 +155,7 @@ final class SearchMethods {
             if (u == null) {
                 return;
             }
-            List<Xml.Record> records = records(req, reply);
+            List<Xml.Record> records = records(req, reply, "Searchxml");
             if (records == null) {
                 return;
             }
@@ -242,18 +242,24 @@ final class SearchMethods {
         }
     }
 
-    /** The records of Searchxml, or null after failing the reply when it is not well formed. */
-    private static List<Xml.Record> records(Request req, Reply reply) {
+    /**
+     * The records of the search XML in param (Searchxml; the bid screens' XmlStr too), or null after
+     * failing the reply when it is not well formed.
+     */
+    static List<Xml.Record> records(Request req, Reply reply, String param) {
         try {
-            return req.records("Searchxml");
+            return req.records(param);
         } catch (IllegalArgumentException e) {
             reply.fail("The search criteria could not be read. Check the stone and certificate numbers.");
             return null;
         }
     }
 
-    /** Stones on the price list: not sold and not held for the pre-bid round or the auction. */
-    private static boolean forSale(Store.Stone s) {
+    /**
+     * Stones on the price list, as the result screens list them: not sold and not held for the
+     * pre-bid round or the auction (also the dashboard counts and the exports).
+     */
+    static boolean forSale(Store.Stone s) {
         return s.BIDTYPE.isEmpty() && !"MKSO".equalsIgnoreCase(s.WEBSTATUS);
     }
 

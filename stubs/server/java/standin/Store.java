@@ -289,6 +289,16 @@ public final class Store {
         return out;
     }
 
+    /** The stones named by the request's STONE_NO, or null after failing the reply when it names none. */
+    public List<Stone> stonesOf(Request req, Reply reply) {
+        List<Stone> stones = stonesOf(req.get("STONE_NO"));
+        if (stones.isEmpty()) {
+            reply.fail("Please select a stone.");
+            return null;
+        }
+        return stones;
+    }
+
     /** The status of that WEBSTATUS in any of the four lists, or null. */
     public Status status(String webStatus) {
         for (List<Status> list : Arrays.asList(resultStatuses, preBidStatuses, myBidStatuses, bidStatuses)) {

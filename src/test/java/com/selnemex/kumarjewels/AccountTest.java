@@ -90,7 +90,7 @@ public class AccountTest extends AppTest {
 
         ((CheckBox) login.findViewById(R.id.chkRememberMe)).setChecked(true);
         NavigationActivity nav = login(login, "demo", "demo123");
-        assertTrue(nav.getFragmentManager().findFragmentById(R.id.loutFrame) instanceof HomeFragment);
+        assertTrue(frame(nav) instanceof HomeFragment);
         assertTrue(login.isFinishing());
 
         LoginActivity again = launch();
@@ -117,7 +117,7 @@ public class AccountTest extends AppTest {
         }
 
         NavigationActivity nav = login(login, "newbuyer", "secret1");
-        assertTrue(nav.getFragmentManager().findFragmentById(R.id.loutFrame) instanceof HomeFragment);
+        assertTrue(frame(nav) instanceof HomeFragment);
     }
 
     /** J4: the empty e-mail check, then a new password mailed for a known address. */
@@ -159,7 +159,7 @@ public class AccountTest extends AppTest {
         assertEquals("仪表板", title.getText().toString());
         drawerRow(nav, "修改密码");
 
-        HomeFragment home = (HomeFragment) nav.getFragmentManager().findFragmentById(R.id.loutFrame);
+        HomeFragment home = (HomeFragment) frame(nav);
         home.getView().findViewById(R.id.txtEnglish).performClick();
         assertTrue(nav.isFinishing());
         LoginActivity english = next(nav, LoginActivity.class);
@@ -208,9 +208,9 @@ public class AccountTest extends AppTest {
         NavigationActivity nav = signIn();
         ChangePasswordFragment fragment = openChangePassword(nav);
         View root = fragment.getView();
-        typeIn(root, R.id.edtOldPassword, "demo123");
-        typeIn(root, R.id.edtNewPassword, "fresh456");
-        typeIn(root, R.id.edtConfirmPassword, "fresh456");
+        type(root, R.id.edtOldPassword, "demo123");
+        type(root, R.id.edtNewPassword, "fresh456");
+        type(root, R.id.edtConfirmPassword, "fresh456");
         root.findViewById(R.id.btnSubmit).performClick();
         waitUntil("the change", () -> ShadowToast.showedToast("Your password has been changed."));
         assertEquals("", ((EditText) root.findViewById(R.id.edtOldPassword)).getText().toString());
@@ -358,14 +358,14 @@ public class AccountTest extends AppTest {
         View root = openChangePassword(nav).getView();
         root.findViewById(R.id.btnSubmit).performClick();
         assertEquals(nav.getString(R.string.enter_old_password), lastToast());
-        typeIn(root, R.id.edtOldPassword, "nope");
+        type(root, R.id.edtOldPassword, "nope");
         root.findViewById(R.id.btnSubmit).performClick();
         assertEquals(nav.getString(R.string.enter_new_password), lastToast());
-        typeIn(root, R.id.edtNewPassword, "fresh456");
-        typeIn(root, R.id.edtConfirmPassword, "fresh457");
+        type(root, R.id.edtNewPassword, "fresh456");
+        type(root, R.id.edtConfirmPassword, "fresh457");
         root.findViewById(R.id.btnSubmit).performClick();
         assertEquals(nav.getString(R.string.Msg_Txt_same_password), lastToast());
-        typeIn(root, R.id.edtConfirmPassword, "fresh456");
+        type(root, R.id.edtConfirmPassword, "fresh456");
         root.findViewById(R.id.btnSubmit).performClick();
         waitForToast("The old password is not correct.");
         assertEquals("nope", ((EditText) root.findViewById(R.id.edtOldPassword)).getText().toString());
@@ -375,18 +375,6 @@ public class AccountTest extends AppTest {
     }
 
     // ---- helpers
-
-    private void waitForToast(String text) {
-        waitUntil("the toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void typeIn(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
 
     /** Fills the sign-up form with valid values (country Belgium from the picker). */
     private void fillSignUp(SignUpActivity signUp, String username, String email) {
@@ -428,8 +416,7 @@ public class AccountTest extends AppTest {
     private View drawerRow(NavigationActivity nav, String title) {
         ((DrawerLayout) nav.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         RecyclerView list = nav.findViewById(R.id.listNavigation);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (title.equals(((TextView) row.findViewById(R.id.txtTitle)).getText().toString())) {
@@ -441,7 +428,7 @@ public class AccountTest extends AppTest {
 
     private ChangePasswordFragment openChangePassword(NavigationActivity nav) {
         drawerRow(nav, nav.getString(R.string.change_password)).performClick();
-        waitUntil("the change-password screen", () -> nav.getFragmentManager().findFragmentById(R.id.loutFrame) instanceof ChangePasswordFragment);
-        return (ChangePasswordFragment) nav.getFragmentManager().findFragmentById(R.id.loutFrame);
+        waitUntil("the change-password screen", () -> frame(nav) instanceof ChangePasswordFragment);
+        return (ChangePasswordFragment) frame(nav);
     }
 }

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,7 +38,6 @@ import com.selnemex.kumarjewels.Fragment.HomeFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -62,7 +60,7 @@ public class BasketTest extends AppTest {
         footer(results, R.string.Add_To_Basket);
         assertEquals("Please select a stone", lastToast());
 
-        List<String> stones = stoneNos(results);
+        List<String> stones = shownStoneNos(results);
         select(results, 0, 1);
         footer(results, R.string.Add_To_Basket);
         waitForToast("2 stone(s) added to your basket.");
@@ -74,18 +72,18 @@ public class BasketTest extends AppTest {
         waitForToast("1 stone(s) added to your basket.");
 
         tile(home, R.string.My_Basket);
-        waitUntil("the basket", () -> stoneNos(home).size() == 3);
-        assertEquals(Arrays.asList(stones.get(0), stones.get(1), stones.get(3)), stoneNos(home));
+        waitUntil("the basket", () -> shownStoneNos(home).size() == 3);
+        assertEquals(Arrays.asList(stones.get(0), stones.get(1), stones.get(3)), shownStoneNos(home));
         select(home, 0);
         footer(home, R.string.Remove_Basket);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the basket reloaded", () -> stoneNos(home).size() == 2);
-        assertEquals(Arrays.asList(stones.get(1), stones.get(3)), stoneNos(home));
+        waitUntil("the basket reloaded", () -> shownStoneNos(home).size() == 2);
+        assertEquals(Arrays.asList(stones.get(1), stones.get(3)), shownStoneNos(home));
 
         tile(home, R.string.My_Watchlist);
-        waitUntil("the watch list", () -> stoneNos(home).equals(Arrays.asList(stones.get(2))));
+        waitUntil("the watch list", () -> shownStoneNos(home).equals(Arrays.asList(stones.get(2))));
         DiamondDetailActivity watched = detail(home, 0);
         watched.findViewById(R.id.llAddToWatchList).performClick();
         waitUntil("the detail to close", watched::isFinishing);
@@ -103,7 +101,7 @@ public class BasketTest extends AppTest {
     public void stoneDetailShowsTheStoneAndItsMedia() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NavigationActivity results = search(signIn());
-        Store.Stone s = server.store().stone(stoneNos(results).get(0));
+        Store.Stone s = server.store().stone(shownStoneNos(results).get(0));
         DiamondDetailActivity detail = detail(results, 0);
 
         assertEquals(s.SHAPE_CODE + " " + s.STONE_NO, text(detail, R.id.txtShapeStoneNo));
@@ -159,7 +157,7 @@ public class BasketTest extends AppTest {
     @Test
     public void compareShowsTheSelectedStones() {
         NavigationActivity results = search(signIn());
-        List<String> stones = stoneNos(results);
+        List<String> stones = shownStoneNos(results);
         select(results, 1, 3, 4);
         moreMenu(results, R.string.Compare_Stones);
         DiamondCompareActivity compare = next(results, DiamondCompareActivity.class);
@@ -201,7 +199,7 @@ public class BasketTest extends AppTest {
             server.store().user("101").watchList.put(sold.STONE_ID, Store.today());
         }
         tile(home, R.string.My_Watchlist);
-        waitUntil("the watch list", () -> stoneNos(home).size() == 2);
+        waitUntil("the watch list", () -> shownStoneNos(home).size() == 2);
         select(home, 0);
         footer(home, R.string.Add_To_Basket);
         assertEquals("Some stone(s) hold for another Party.Please select available stone.", lastToast());
@@ -223,14 +221,14 @@ public class BasketTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         // no call started: it would have shown its progress dialog
         assertTrue(ShadowDialog.getLatestDialog() == confirm && !confirm.isShowing());
-        assertEquals(2, stoneNos(home).size());
+        assertEquals(2, shownStoneNos(home).size());
     }
 
     /** The detail's Buy reports back to the detail: the order shows its number, not "Server time out". */
     @Test
     public void detailBuyOrdersTheStoneAndClosesTheDetail() {
         NavigationActivity results = search(signIn());
-        String stoneNo = stoneNos(results).get(0);
+        String stoneNo = shownStoneNos(results).get(0);
         DiamondDetailActivity detail = detail(results, 0);
         detail.findViewById(R.id.llBuyNow).performClick();
         waitUntil("the summary", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btnDone) != null);
@@ -255,40 +253,29 @@ public class BasketTest extends AppTest {
         waitUntil("the search form", () -> frame(home) instanceof DiamondSearchFragment && frame(home).getView() != null);
         frame(home).getView().findViewById(R.id.loutBtnSearch).performClick();
         NavigationActivity results = next(home, NavigationActivity.class);
-        waitUntil("the results", () -> stoneNos(results).size() >= 5);
+        waitUntil("the results", () -> shownStoneNos(results).size() >= 5);
         return results;
     }
 
     /** Clicks the dashboard tile with that title (back to the dashboard through the drawer first). */
-    private void tile(NavigationActivity home, int title) {
+    @Override
+    protected void tile(NavigationActivity home, int title) {
         if (!(frame(home) instanceof HomeFragment)) {
             clickRow(home.findViewById(R.id.listNavigation), R.id.txtTitle, home.getString(R.string.Dashboard), R.id.loutNavRaw);
         }
-        waitUntil("the dashboard", () -> frame(home) instanceof HomeFragment && frame(home).getView() != null
-                && ((RecyclerView) frame(home).getView().findViewById(R.id.listDashboard)).getAdapter() != null);
-        clickRow(frame(home).getView().findViewById(R.id.listDashboard), R.id.txtTitle, home.getString(title), R.id.loutDashboardRaw);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment frame(Activity nav) {
-        return nav.getFragmentManager().findFragmentById(R.id.loutFrame);
+        super.tile(home, title);
     }
 
     private static ListView list(Activity nav) {
         return frame(nav).getView().findViewById(R.id.listResult);
     }
 
-    /** The stone numbers the result list shows, top to bottom. */
-    private static List<String> stoneNos(Activity nav) {
-        List<String> out = new ArrayList<>();
-        if (!(frame(nav) instanceof DiamondResultFragment) || frame(nav).getView() == null || list(nav).getVisibility() != View.VISIBLE) {
-            return out;
+    /** stoneNos, but none while the result list is hidden. */
+    private static List<String> shownStoneNos(Activity nav) {
+        if (frame(nav) instanceof DiamondResultFragment && frame(nav).getView() != null && list(nav).getVisibility() != View.VISIBLE) {
+            return new ArrayList<>();
         }
-        ListView list = layout(list(nav));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(R.id.txtShapeStoneNo)).getText().toString());
-        }
-        return out;
+        return stoneNos(nav);
     }
 
     /** Taps the rows at those positions (a second tap deselects); taps nothing else. */
@@ -297,10 +284,6 @@ public class BasketTest extends AppTest {
         for (int pos : positions) {
             list.getChildAt(pos).findViewById(R.id.loutResult).performClick();
         }
-    }
-
-    private static void footer(Activity nav, int title) {
-        clickRow(frame(nav).getView().findViewById(R.id.listFooter), R.id.txtFooterMenuTxt, nav.getString(title), R.id.loutFooterMenuRaw);
     }
 
     private void moreMenu(NavigationActivity nav, int title) {
@@ -337,17 +320,6 @@ public class BasketTest extends AppTest {
         throw new AssertionError("no tab " + pos);
     }
 
-    /** The next activity the app starts from that screen, waiting for it. */
-    private Intent started(Activity from) {
-        Intent[] started = new Intent[1];
-        waitUntil("an activity to start", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    private void waitForToast(String text) {
-        waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private Store.Stone stoneWithStatus(String webStatus) {
         for (Store.Stone s : server.store().stones) {
             if (s.WEBSTATUS.equals(webStatus) && s.BIDTYPE.isEmpty()) {
@@ -359,28 +331,5 @@ public class BasketTest extends AppTest {
 
     private String id(String stoneNo) {
         return server.store().stone(stoneNo).STONE_ID;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the view clickId of the list row whose view textId shows text. */
-    private static void clickRow(ViewGroup list, int textId, String text, int clickId) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(textId);
-            if (t != null && t.getText().toString().equals(text)) {
-                list.getChildAt(i).findViewById(clickId).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static <T extends View> T layout(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
     }
 }

@@ -8,24 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnemex.kumarjewels.Activity.BidActivity;
 import com.selnemex.kumarjewels.Activity.NavigationActivity;
 import com.selnemex.kumarjewels.Activity.TermsAndConditionPreBidActivity;
 import com.selnemex.kumarjewels.Fragment.DiamondResultFragment;
 import com.selnemex.kumarjewels.Fragment.DiamondSearchFragment;
-import com.selnemex.kumarjewels.Fragment.HomeFragment;
 import com.selnemex.kumarjewels.Global.Enum_Kumar;
 
 import org.junit.Test;
@@ -57,7 +53,7 @@ public class BidTest extends AppTest {
     @Test
     public void preBidsAreSentFromTheResultsAndAcceptedStonesLeaveTheBidScreen() {
         bid("101", "23", "PREBID", 882);
-        NavigationActivity results = results(R.string.KPBS);
+        NavigationActivity results = results(signIn(), R.string.KPBS);
         assertEquals(List.of("D1021", "D1022", "D1023", "D1024", "D1025"), stoneNos(results));
         assertTrue(excel(results, true).endsWith(".xlsx"));
 
@@ -80,7 +76,7 @@ public class BidTest extends AppTest {
 
     @Test
     public void auctionBidsKeepToTheRulesAndTheLeadingBid() {
-        NavigationActivity results = results(R.string.KBS);
+        NavigationActivity results = results(signIn(), R.string.KBS);
         assertEquals(List.of("D1026", "D1027", "D1028", "D1029", "D1030"), stoneNos(results));
         assertTrue(excel(results, true).endsWith(".xlsx"));
 
@@ -167,29 +163,13 @@ public class BidTest extends AppTest {
         }
     }
 
-    /** The sale's tile, its terms, and its search form as it stands: the results screen. */
-    private NavigationActivity results(int tile) {
-        NavigationActivity home = signIn();
-        tile(home, tile);
-        TermsAndConditionPreBidActivity terms = next(home, TermsAndConditionPreBidActivity.class);
-        terms.findViewById(R.id.btnAccept).performClick();
-        NavigationActivity search = next(terms, NavigationActivity.class);
-        waitUntil("the search form", () -> frame(search) instanceof DiamondSearchFragment && frame(search).getView() != null
-                && ((RecyclerView) frame(search).getView().findViewById(R.id.listShape)).getAdapter() != null);
-        frame(search).getView().findViewById(R.id.loutBtnSearch).performClick();
-        NavigationActivity results = next(search, NavigationActivity.class);
-        waitUntil("the results", () -> !stoneNos(results).isEmpty());
-        return results;
-    }
-
     /** Selects those stones and taps Enter BID: the bid screen with a row each. */
     private BidActivity sendBid(NavigationActivity results, String... stoneNos) {
         ListView list = layout((ListView) frame(results).getView().findViewById(R.id.listResult));
         for (String stoneNo : stoneNos) {
             clickRow(list, R.id.txtShapeStoneNo, stoneNo, R.id.loutResult);
         }
-        clickRow(frame(results).getView().findViewById(R.id.listFooter), R.id.txtFooterMenuTxt, results.getString(R.string.Enter_BID),
-                R.id.loutFooterMenuRaw);
+        footer(results, R.string.Enter_BID);
         BidActivity bid = next(results, BidActivity.class);
         assertEquals(stoneNos.length, ((ViewGroup) bid.findViewById(R.id.loutBidResult)).getChildCount());
         return bid;
@@ -246,26 +226,6 @@ public class BidTest extends AppTest {
         return out;
     }
 
-    /** Clicks the dashboard tile with that title. */
-    private void tile(NavigationActivity home, int title) {
-        waitUntil("the dashboard", () -> frame(home) instanceof HomeFragment && frame(home).getView() != null
-                && ((RecyclerView) frame(home).getView().findViewById(R.id.listDashboard)).getAdapter() != null);
-        clickRow(frame(home).getView().findViewById(R.id.listDashboard), R.id.txtTitle, home.getString(title), R.id.loutDashboardRaw);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The stone numbers the result list shows, top to bottom. */
-    private static List<String> stoneNos(NavigationActivity nav) {
-        List<String> out = new ArrayList<>();
-        if (frame(nav) instanceof DiamondResultFragment && frame(nav).getView() != null) {
-            ListView list = layout((ListView) frame(nav).getView().findViewById(R.id.listResult));
-            for (int i = 0; i < list.getChildCount(); i++) {
-                out.add(text(list.getChildAt(i).findViewById(R.id.txtShapeStoneNo)));
-            }
-        }
-        return out;
-    }
-
     /** The bid rows of the bid screen or of My Bids. */
     private static ViewGroup rows(Activity screen) {
         return screen instanceof BidActivity ? screen.findViewById(R.id.loutBidResult) : frame(screen).getView().findViewById(R.id.llResultLayout);
@@ -275,33 +235,7 @@ public class BidTest extends AppTest {
         return rows(screen).getChildAt(pos);
     }
 
-    private static void type(View row, int id, String text) {
-        ((EditText) row.findViewById(id)).setText(text);
-    }
-
-    private static Fragment frame(Activity nav) {
-        return nav.getFragmentManager().findFragmentById(R.id.loutFrame);
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    /** Clicks the view clickId of the list row whose view textId shows text. */
-    private static void clickRow(ViewGroup list, int textId, String text, int clickId) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i).findViewById(textId)).equals(text)) {
-                list.getChildAt(i).findViewById(clickId).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static <T extends View> T layout(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
     }
 }

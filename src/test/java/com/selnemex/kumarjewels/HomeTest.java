@@ -294,15 +294,7 @@ public class HomeTest extends AppTest {
         NavigationActivity home = signIn();
         assertCountdown(frame(home).getView());
 
-        click(tiles(home), home.getString(R.string.KPBS), R.id.loutDashboardRaw);
-        TermsAndConditionPreBidActivity terms = next(home, TermsAndConditionPreBidActivity.class);
-        terms.findViewById(R.id.btnAccept).performClick();
-        NavigationActivity search = next(terms, NavigationActivity.class);
-        waitUntil("the search form", () -> frame(search) instanceof DiamondSearchFragment && frame(search).getView() != null
-                && ((RecyclerView) frame(search).getView().findViewById(R.id.listShape)).getAdapter() != null);
-        frame(search).getView().findViewById(R.id.loutBtnSearch).performClick();
-        NavigationActivity results = next(search, NavigationActivity.class);
-        waitUntil("the stones", () -> !stoneNos(results).isEmpty());
+        NavigationActivity results = results(home, R.string.KPBS);
         assertCountdown(frame(results).getView());
 
         ListView stones = layout(frame(results).getView().findViewById(R.id.listResult));
@@ -397,20 +389,6 @@ public class HomeTest extends AppTest {
         return layout(frame(nav).getView().findViewById(R.id.listNotification));
     }
 
-    private RecyclerView tiles(NavigationActivity home) {
-        waitUntil("the dashboard", () -> frame(home) instanceof HomeFragment && frame(home).getView() != null
-                && ((RecyclerView) frame(home).getView().findViewById(R.id.listDashboard)).getAdapter() != null);
-        return layout(frame(home).getView().findViewById(R.id.listDashboard));
-    }
-
-    /** The stone numbers a result screen shows, top to bottom. */
-    private static List<String> stoneNos(NavigationActivity nav) {
-        if (!(frame(nav) instanceof DiamondResultFragment) || frame(nav).getView() == null) {
-            return new ArrayList<>();
-        }
-        return texts(layout(frame(nav).getView().findViewById(R.id.listResult)), R.id.txtShapeStoneNo);
-    }
-
     /** Waits until no web call is running or queued, twice in a row (a finished call may start another). */
     private void settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
@@ -420,16 +398,6 @@ public class HomeTest extends AppTest {
 
     private static View bar(NavigationActivity nav) {
         return nav.getSupportActionBar().getCustomView();
-    }
-
-    private static Fragment frame(Activity nav) {
-        return nav.getFragmentManager().findFragmentById(R.id.loutFrame);
-    }
-
-    private static <T extends ViewGroup> T layout(T list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     /** The row of a laid-out list whose view titleId reads title. */
@@ -446,24 +414,11 @@ public class HomeTest extends AppTest {
         return row(list, R.id.txtTitle, title);
     }
 
-    private void click(ViewGroup list, String title, int clickable) {
-        click(list, R.id.txtTitle, title, clickable);
-    }
-
-    private void click(ViewGroup list, int titleId, String title, int clickable) {
-        row(layout(list), titleId, title).findViewById(clickable).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static List<String> texts(ViewGroup list, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(text(list.getChildAt(i), id));
         }
         return out;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

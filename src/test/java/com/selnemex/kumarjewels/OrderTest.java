@@ -90,7 +90,7 @@ public class OrderTest extends AppTest {
         NavigationActivity purchases = next(nav, NavigationActivity.class);
         RecyclerView list = purchases.findViewById(R.id.listMyPurchase);
         waitUntil("the purchases", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        layout(list);
+        layoutTall(list);
         MyPurchaseAdapter.MyViewHolder first = (MyPurchaseAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals(purchases.getString(R.string.Order_No) + " : " + orderNo, first.txtOrderNo.getText().toString());
     }
@@ -115,7 +115,7 @@ public class OrderTest extends AppTest {
         type(nav, R.id.edtOrderNo, "0501");
         nav.findViewById(R.id.llSearch).performClick();
         waitUntil("the order", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
-        layout(list);
+        layoutTall(list);
         ((MyPurchaseAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0)).imgDetail.performClick();
 
         MyPurchaseDetailActivity detail = next(nav, MyPurchaseDetailActivity.class);
@@ -135,7 +135,7 @@ public class OrderTest extends AppTest {
         OfferActivity offer = next(nav, OfferActivity.class);
         RecyclerView rows = offer.findViewById(R.id.recyclerView);
         waitUntil("the offer rows", () -> rows.getAdapter() != null);
-        layout(rows);
+        layoutTall(rows);
 
         OfferActivity.OfferAdapter.MyViewHolder byRate = (OfferActivity.OfferAdapter.MyViewHolder) rows.findViewHolderForAdapterPosition(0);
         byRate.edtOfferPricePerCts.setText("800");
@@ -179,7 +179,7 @@ public class OrderTest extends AppTest {
         pickDate(2025, 2, 5);
         nav.findViewById(R.id.llSearch).performClick();
         waitUntil("the offers in the range", () -> list.getAdapter().getItemCount() == 1);
-        layout(list);
+        layoutTall(list);
         assertEquals(nav.getString(R.string.Offer_No) + " : OF-0602",
                 ((MyOffersListAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0)).txtOfferNo.getText().toString());
 
@@ -188,7 +188,7 @@ public class OrderTest extends AppTest {
         type(nav, R.id.edtOfferNo, "0601");
         nav.findViewById(R.id.llSearch).performClick();
         waitUntil("the offer", () -> list.getAdapter().getItemCount() == 1);
-        layout(list);
+        layoutTall(list);
         ((MyOffersListAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0)).imgDetail.performClick();
 
         MyOfferDetailActivity detail = next(nav, MyOfferDetailActivity.class);
@@ -237,7 +237,7 @@ public class OrderTest extends AppTest {
     public void buyFromTheStoneDetailPlacesTheOrderAndClosesTheDetail() {
         NavigationActivity nav = results();
         ListView list = nav.findViewById(R.id.listResult);
-        layout(list);
+        layoutTall(list);
         list.getChildAt(1).findViewById(R.id.imgDetail).performClick();
         DiamondDetailActivity detail = next(nav, DiamondDetailActivity.class);
         waitUntil("the stone", () -> ((TextView) detail.findViewById(R.id.txtShapeStoneNo)).getText().toString().endsWith("D1002"));
@@ -282,7 +282,7 @@ public class OrderTest extends AppTest {
         OfferActivity offer = next(nav, OfferActivity.class);
         RecyclerView rows = offer.findViewById(R.id.recyclerView);
         waitUntil("the offer row", () -> rows.getAdapter() != null);
-        layout(rows);
+        layoutTall(rows);
         OfferActivity.OfferAdapter.MyViewHolder row = (OfferActivity.OfferAdapter.MyViewHolder) rows.findViewHolderForAdapterPosition(0);
 
         offer.findViewById(R.id.btnMakeOffer).performClick();
@@ -368,22 +368,22 @@ public class OrderTest extends AppTest {
 
     /** Taps the drawer row with that title and waits for its screen. */
     private void drawer(NavigationActivity nav, String title) {
-        Fragment before = nav.getFragmentManager().findFragmentById(R.id.loutFrame);
+        Fragment before = frame(nav);
         RecyclerView list = nav.findViewById(R.id.listNavigation);
-        layout(list);
+        layoutTall(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             NavigationAdapter.MyViewHolder row = (NavigationAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(i);
             if (row.txtTitle.getText().toString().equals(title)) {
                 row.loutNavRaw.performClick();
             }
         }
-        waitUntil(title, () -> nav.getFragmentManager().findFragmentById(R.id.loutFrame) != before);
+        waitUntil(title, () -> frame(nav) != before);
     }
 
     /** Taps the result rows at those positions. */
     private void select(NavigationActivity nav, int... positions) {
         ListView list = nav.findViewById(R.id.listResult);
-        layout(list);
+        layoutTall(list);
         for (int p : positions) {
             list.getChildAt(p).findViewById(R.id.loutResult).performClick();
         }
@@ -410,12 +410,11 @@ public class OrderTest extends AppTest {
 
     /** Waits for the next activity `from` starts and checks its class (null: any). */
     private Intent started(Activity from, String className) {
-        Intent[] started = new Intent[1];
-        waitUntil("an activity to start", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Intent started = started(from);
         if (className != null) {
-            assertEquals(className, started[0].getComponent().getClassName());
+            assertEquals(className, started.getComponent().getClassName());
         }
-        return started[0];
+        return started;
     }
 
     private static byte[] fetch(String url) throws Exception {
@@ -439,7 +438,7 @@ public class OrderTest extends AppTest {
     /** Taps the footer button with that title. */
     private void footer(NavigationActivity nav, String title) {
         RecyclerView list = nav.findViewById(R.id.listFooter);
-        layout(list);
+        layoutTall(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             FooterMenuAdapter.MyViewHolder b = (FooterMenuAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(i);
             if (b.txtFooterMenuTxt.getText().toString().equals(title)) {
@@ -456,7 +455,8 @@ public class OrderTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void layout(View v) {
+    /** A measure and layout pass at 1080 x 5000: taller than AppTest.layout, so that long lists make every row. */
+    private static void layoutTall(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 5000);
     }

@@ -145,11 +145,11 @@ public class SearchTest extends AppTest {
 
         layout(recent);
         recent.getChildAt(0).findViewById(R.id.loutSmartRecentSearchRaw).performClick();
-        assertEquals(List.of("D1001", "D1002", "D1005", "D1006", "D1007"), stoneNos(next(smart, NavigationActivity.class)));
+        assertEquals(List.of("D1001", "D1002", "D1005", "D1006", "D1007"), loadedStoneNos(next(smart, NavigationActivity.class)));
 
         type(smart, R.id.edtSmartSearch, "round 1 gia");
         smart.findViewById(R.id.imgSearch).performClick();
-        assertEquals(List.of("D1006", "D1007"), stoneNos(next(smart, NavigationActivity.class)));
+        assertEquals(List.of("D1006", "D1007"), loadedStoneNos(next(smart, NavigationActivity.class)));
     }
 
     /** J18: save and search, then My Demand runs, modifies (form restored, update) and deletes. */
@@ -159,7 +159,7 @@ public class SearchTest extends AppTest {
         pick(form, R.id.listShape, "OVAL");
         form.findViewById(R.id.loutBtnSaveSearch).performClick();
         saveDialog("Saved Search", "", "Ovals");
-        assertEquals(List.of("D1009"), stoneNos(next(home, NavigationActivity.class)));
+        assertEquals(List.of("D1009"), loadedStoneNos(next(home, NavigationActivity.class)));
         assertEquals("SHAPE: OVAL", saved("Ovals").SEARCH_QUERY);
 
         drawer(home, R.string.My_Demand, SavedSearchFragment.class);
@@ -168,12 +168,12 @@ public class SearchTest extends AppTest {
         layout(list);
         assertEquals("Ovals", text(row(list, 0), R.id.txtSearchName));
         row(list, 1).findViewById(R.id.imgResult).performClick();
-        assertEquals(List.of("D1006", "D1008"), stoneNos(next(home, NavigationActivity.class)));
+        assertEquals(List.of("D1006", "D1008"), loadedStoneNos(next(home, NavigationActivity.class)));
 
         // Modify: the form comes back filled from the saved search; one more colour, then update.
         row(list, 1).findViewById(R.id.imgSearch).performClick();
         NavigationActivity modify = next(home, NavigationActivity.class);
-        View restored = modify.getFragmentManager().findFragmentById(R.id.loutFrame).getView();
+        View restored = frame(modify).getView();
         waitUntil("the form to be restored", () -> chip(restored, R.id.listShape, "ROUND").isSelected());
         assertTrue(chip(restored, R.id.listColor, "E").isSelected());
         assertEquals("1.99", ((EditText) restored.findViewById(R.id.edtSizeTo)).getText().toString());
@@ -194,10 +194,10 @@ public class SearchTest extends AppTest {
     public void newArrivalAndRevisedTilesListTheirStones() {
         home = signIn();
         tile(home, R.string.New_Arrival);
-        assertEquals(List.of("D1011", "D1012", "D1013", "D1014"), stoneNos(home));
+        assertEquals(List.of("D1011", "D1012", "D1013", "D1014"), loadedStoneNos(home));
         drawer(home, R.string.Dashboard, HomeFragment.class);
         tile(home, R.string.Revised_Price);
-        assertEquals(List.of("D1005", "D1009", "D1016"), stoneNos(home));
+        assertEquals(List.of("D1005", "D1009", "D1016"), loadedStoneNos(home));
     }
 
     /** A search that finds nothing shows the server's message; criteria that are not XML are refused. */
@@ -234,7 +234,7 @@ public class SearchTest extends AppTest {
         row(list, 0).findViewById(R.id.imgSearch).performClick();
 
         NavigationActivity modify = next(home, NavigationActivity.class);
-        View form = modify.getFragmentManager().findFragmentById(R.id.loutFrame).getView();
+        View form = frame(modify).getView();
         waitUntil("the form to be restored", () -> chip(form, R.id.listShape, "OVAL").isSelected());
         assertFalse(chip(form, R.id.listShape, "ROUND").isSelected());
         form.findViewById(R.id.loutBtnSaveSearch).performClick();
@@ -270,35 +270,22 @@ public class SearchTest extends AppTest {
     private DiamondSearchFragment searchForm() {
         home = signIn();
         tile(home, R.string.Single_Stone_Search);
-        DiamondSearchFragment form = (DiamondSearchFragment) home.getFragmentManager().findFragmentById(R.id.loutFrame);
+        DiamondSearchFragment form = (DiamondSearchFragment) frame(home);
         RecyclerView shapes = form.getView().findViewById(R.id.listShape);
         waitUntil("the search options", () -> shapes.getAdapter() != null);
         return form;
     }
 
-    /** Clicks the dashboard tile with that title once the tiles show. */
-    private void tile(NavigationActivity nav, int title) {
-        RecyclerView tiles = nav.findViewById(R.id.listDashboard);
-        waitUntil("the dashboard tiles", () -> tiles != null && tiles.getAdapter() != null);
-        clickRow(tiles, nav.getString(title), R.id.loutDashboardRaw);
-        waitUntil("the screen", () -> !(nav.getFragmentManager().findFragmentById(R.id.loutFrame) instanceof HomeFragment));
+    /** Clicks the dashboard tile with that title and waits for its screen. */
+    @Override
+    protected void tile(NavigationActivity nav, int title) {
+        super.tile(nav, title);
+        waitUntil("the screen", () -> !(frame(nav) instanceof HomeFragment));
     }
 
     private void drawer(NavigationActivity nav, int title, Class<? extends Fragment> screen) {
-        clickRow(nav.findViewById(R.id.listNavigation), nav.getString(title), R.id.loutNavRaw);
-        waitUntil("the screen", () -> screen.isInstance(nav.getFragmentManager().findFragmentById(R.id.loutFrame)));
-    }
-
-    private void clickRow(RecyclerView list, String title, int clickable) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (title.equals(text(list.getChildAt(i), R.id.txtTitle))) {
-                list.getChildAt(i).findViewById(clickable).performClick();
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title);
+        click(nav.findViewById(R.id.listNavigation), nav.getString(title), R.id.loutNavRaw);
+        waitUntil("the screen", () -> screen.isInstance(frame(nav)));
     }
 
     /** The option chip with that code in one of the form's lists (after a layout pass). */
@@ -355,9 +342,9 @@ public class SearchTest extends AppTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(action).performClick();
     }
 
-    /** The stone numbers the results screen on nav lists once its first page is in. */
-    private List<String> stoneNos(NavigationActivity nav) {
-        waitUntil("the results", () -> nav.getFragmentManager().findFragmentById(R.id.loutFrame) instanceof DiamondResultFragment
+    /** The stone numbers of every row the results screen on nav has once its first page is in. */
+    private List<String> loadedStoneNos(NavigationActivity nav) {
+        waitUntil("the results", () -> frame(nav) instanceof DiamondResultFragment
                 && ((ListView) nav.findViewById(R.id.listResult)).getAdapter() != null);
         ListView list = nav.findViewById(R.id.listResult);
         List<String> out = new ArrayList<>();
@@ -378,17 +365,6 @@ public class SearchTest extends AppTest {
 
     private static String subtitle(Activity activity) {
         return text(activity.getWindow().getDecorView(), R.id.txtActionBarSubTitle);
-    }
-
-    private static String text(View parent, int id) {
-        TextView view = parent.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     /** The query of the user's newest recent search, "" when there is none. */

@@ -118,7 +118,7 @@ public class NavigationActivity extends BaseActivity {
         arrNavigationList.add(new E_Navigation(getResources().getString(R.string.Recent_Search), "RECENT_SEARCH", String.valueOf(R.drawable.ic_search)));
         arrNavigationList.add(new E_Navigation(getResources().getString(R.string.notification), "NOTIFICATION", ""));
         arrNavigationList.add(new E_Navigation(getResources().getString(R.string.change_password), "CHANGE_PASSWORD", ""));
-        arrNavigationList.add(new E_Navigation("Logout", "LOGOUT", ""));
+        arrNavigationList.add(new E_Navigation(getResources().getString(R.string.Logout), "LOGOUT", ""));
 
         listNavigation.setAdapter(new NavigationAdapter(getActivity(), arrNavigationList, new Interface_Kumar.OnNavigationOrFooterClickInterface() {
             @Override
