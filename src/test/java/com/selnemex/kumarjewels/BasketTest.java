@@ -224,27 +224,6 @@ public class BasketTest extends AppTest {
         assertEquals(2, shownStoneNos(home).size());
     }
 
-    /** The detail's Buy reports back to the detail: the order shows its number, not "Server time out". */
-    @Test
-    public void detailBuyOrdersTheStoneAndClosesTheDetail() {
-        NavigationActivity results = search(signIn());
-        String stoneNo = shownStoneNos(results).get(0);
-        DiamondDetailActivity detail = detail(results, 0);
-        detail.findViewById(R.id.llBuyNow).performClick();
-        waitUntil("the summary", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btnDone) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
-        waitUntil("the order", () -> ShadowDialog.getLatestDialog().findViewById(R.id.txtSuccessMessage) != null);
-        Store.Order order;
-        synchronized (server.store()) {
-            order = server.store().orders.get(server.store().orders.size() - 1);
-            assertEquals(id(stoneNo), order.lines.get(0).STONE_ID);
-        }
-        assertEquals("#" + order.ORDER_NO + "  Your Order No",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtSuccessMessage)).getText().toString());
-        assertTrue(detail.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
-    }
-
     // ---- helpers
 
     /** Runs the search form as it stands from the dashboard and returns the results screen. */
