@@ -81,17 +81,23 @@ public class BidTest extends AppTest {
         assertTrue(excel(results, true).endsWith(".xlsx"));
 
         BidActivity bid = sendBid(results, "D1026", "D1028");
-        type(row(bid, 0), R.id.edtBIDPer, "2.9");
-        type(row(bid, 1), R.id.edtBIDPer, "5");
+        typeFocused(row(bid, 0), R.id.edtBIDPer, "2.9");
+        typeFocused(row(bid, 1), R.id.edtBIDPer, "5");
         refusedOnSave(bid, "Please Enter Maximum BID % ");
 
-        type(row(bid, 1), R.id.edtBIDPer, "");
-        type(row(bid, 1), R.id.edtBIDPricePerCts, "1140");
+        typeFocused(row(bid, 1), R.id.edtBIDPer, "");
+        typeFocused(row(bid, 1), R.id.edtBIDPricePerCts, "1140");
         save(bid);
         assertEquals(List.of("D1026 Please beat the leading bid of 3.00 % by at least 0.25 %.",
                 "D1028 Your bid of 1.64 % below the price is saved."), closeBidDialog());
         assertEquals(1, ((ViewGroup) bid.findViewById(R.id.loutBidResult)).getChildCount());
-        assertEquals(1140.0, newestBid("101", "28").rate, 0.001);
+        // The focus leaving the $/CTS field fills BID % (1.64), which then drives the bid.
+        assertEquals(1139.99, newestBid("101", "28").rate, 0.001);
+
+        typeFocused(row(bid, 0), R.id.edtBIDPer, "2.75");
+        save(bid);
+        assertEquals(List.of("D1026 Your bid of 2.75 % below the price is saved."), closeBidDialog());
+        assertTrue(bid.isFinishing());
     }
 
     @Test
@@ -181,6 +187,12 @@ public class BidTest extends AppTest {
         save(bid);
         assertTrue(ShadowToast.showedToast(toast));
         assertSame("no request went out", before, ShadowDialog.getLatestDialog());
+    }
+
+    /** Types as a user does: the field takes the focus first and keeps it when a button is tapped. */
+    private static void typeFocused(View row, int id, String text) {
+        assertTrue(row.findViewById(id).requestFocus());
+        type(row, id, text);
     }
 
     /** Taps the bid screen's own save button (each row holds a hidden one of the same id). */

@@ -469,6 +469,10 @@ public class BidActivity extends AppCompatActivity implements Interface_Kumar.On
                 loutBidSucData.removeAllViews();
             }
 
+            // The old rows go while the list still matches them: a focused field that loses its
+            // focus recomputes its row at its old position.
+            loutBidResult.removeAllViews();
+
             // Each returned row gets a line in the dialog, accepted or not.
             for (int i = 0; i < arrDataList.size(); i++) {
                 View loutRawList = LayoutInflater.from(activity).inflate(R.layout.raw_bid_suc, null);
