@@ -93,6 +93,10 @@ public class SearchTest extends AppTest {
         waitUntil("the first page", () -> list.getAdapter() != null);
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("Stone (5) of 16", subtitle(results));
+        View bar = layout(results.getSupportActionBar().getCustomView());
+        View title = bar.findViewById(R.id.txtActionBarTitle);
+        assertTrue(title.getWidth() > 0);
+        assertTrue(bar.findViewById(R.id.llActionBar).getLeft() + title.getRight() <= bar.findViewById(R.id.imgMenu).getLeft());
 
         // The 16 white stones for sale: every page comes in as the list is scrolled to its end.
         int[] laidOut = {0};
@@ -174,7 +178,8 @@ public class SearchTest extends AppTest {
         row(list, 1).findViewById(R.id.imgSearch).performClick();
         NavigationActivity modify = next(home, NavigationActivity.class);
         View restored = frame(modify).getView();
-        waitUntil("the form to be restored", () -> chip(restored, R.id.listShape, "ROUND").isSelected());
+        RecyclerView shapes = restored.findViewById(R.id.listShape);
+        waitUntil("the form to be restored", () -> shapes.getAdapter() != null && chip(restored, R.id.listShape, "ROUND").isSelected());
         assertTrue(chip(restored, R.id.listColor, "E").isSelected());
         assertEquals("1.99", ((EditText) restored.findViewById(R.id.edtSizeTo)).getText().toString());
         pick(restored, R.id.listColor, "G");
@@ -235,7 +240,8 @@ public class SearchTest extends AppTest {
 
         NavigationActivity modify = next(home, NavigationActivity.class);
         View form = frame(modify).getView();
-        waitUntil("the form to be restored", () -> chip(form, R.id.listShape, "OVAL").isSelected());
+        RecyclerView shapes = form.findViewById(R.id.listShape);
+        waitUntil("the form to be restored", () -> shapes.getAdapter() != null && chip(form, R.id.listShape, "OVAL").isSelected());
         assertFalse(chip(form, R.id.listShape, "ROUND").isSelected());
         form.findViewById(R.id.loutBtnSaveSearch).performClick();
         saveDialog("Update Search", "", "Web ovals");
