@@ -120,6 +120,14 @@ public class AccountTest extends AppTest {
         assertTrue(frame(nav) instanceof HomeFragment);
     }
 
+    /** J3: a country picked in the filtered picker is still the one taken once the filter is cleared. */
+    @Test
+    public void countryPickerKeepsThePickWhenTheFilterIsCleared() {
+        LoginActivity login = launch();
+        login.findViewById(R.id.loutCreateAccount).performClick();
+        pickCountry(next(login, SignUpActivity.class), R.id.edtCoutnry, "United", "United Kingdom");
+    }
+
     /** J4: the empty e-mail check, then a new password mailed for a known address. */
     @Test
     public void forgotPasswordMailsTheUser() {
@@ -179,7 +187,7 @@ public class AccountTest extends AppTest {
 
         type(edit, R.id.edtUsername, "Dina");
         type(edit, R.id.edtCityName, "Antwerp");
-        pickCountry(edit, R.id.edtCountryName, "Belgium");
+        pickCountry(edit, R.id.edtCountryName, "", "Belgium");
         edit.findViewById(R.id.btnSubmit).performClick();
         waitForToast("Your profile has been updated.");
         edit.findViewById(R.id.imgBack).performClick();
@@ -287,7 +295,7 @@ public class AccountTest extends AppTest {
             signUp.findViewById(R.id.btnRegister).performClick();
             assertEquals(signUp.getString((Integer) step[2]), lastToast());
             if ((Integer) step[0] == R.id.edtCoutnry) {
-                pickCountry(signUp, R.id.edtCoutnry, "Belgium");
+                pickCountry(signUp, R.id.edtCoutnry, "", "Belgium");
             } else {
                 type(signUp, (Integer) step[0], (String) step[1]);
             }
@@ -388,19 +396,19 @@ public class AccountTest extends AppTest {
         type(signUp, R.id.edtPhoneNumber, "032221111");
         type(signUp, R.id.edtMobile, "0470111222");
         type(signUp, R.id.edtAddress, "Pelikaanstraat 1");
-        pickCountry(signUp, R.id.edtCoutnry, "Belgium");
+        pickCountry(signUp, R.id.edtCoutnry, "", "Belgium");
         type(signUp, R.id.edtState, "Antwerp");
         type(signUp, R.id.edtCity, "Antwerp");
         type(signUp, R.id.edtPineCode, "2018");
     }
 
-    /** Taps the country field once the list has loaded, clears the picker's filter, picks the country and taps Done. */
-    private void pickCountry(Activity activity, int fieldId, String country) {
+    /** Taps the country field once the list has loaded, types filter into the picker's filter, picks the country, clears the filter and taps Done. */
+    private void pickCountry(Activity activity, int fieldId, String filter, String country) {
         waitUntil("the country list", () -> new GlobalClass().getCountryList(activity) != null);
         activity.findViewById(fieldId).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.imgReset).performClick();
+        ((EditText) sheet.findViewById(R.id.edtSearchFilter)).setText(filter);
         ListView list = sheet.findViewById(R.id.listBottomSheet);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -408,6 +416,7 @@ public class AccountTest extends AppTest {
                 row.findViewById(R.id.loutSingleMultiDialogRaw).performClick();
             }
         }
+        sheet.findViewById(R.id.imgReset).performClick();
         sheet.findViewById(R.id.btnDone).performClick();
         assertEquals(country, text(activity, fieldId));
     }

@@ -76,8 +76,9 @@ public class PVImageWithText {
                         // text size in pixels
                         paint.setTextSize((int) (15.0f * Resources.getSystem().getDisplayMetrics().density));
                         // Each line gets 23dp of height. For example, 2 lines at density 2.0 gives
-                        // 46*2 = 92px.
-                        int lineCount = getCountLines(Str);
+                        // 46*2 = 92px. Lines are counted as the layout below wraps them at the
+                        // bitmap width.
+                        int lineCount = new StaticLayout(Str, paint, bitmapHolder[0].getWidth(), Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false).getLineCount();
                         int TextAreaHeight = (int) (23.0f * Resources.getSystem().getDisplayMetrics().density) * lineCount;
                         // textRect.top is negative (the ascent), so top+height is roughly the
                         // descent. This adds a small extra margin per line.
@@ -93,9 +94,8 @@ public class PVImageWithText {
                         int canvasWidth = canvas.getWidth();
                         //  calculate the scaled text size
                         float textFontPixelSize = (15) * Activity.getResources().getDisplayMetrics().density;
-                        // The layout wraps the text to the full bitmap width and centres it. Its
-                        // own height is not used to size the bitmap, so long wrapped lines can
-                        // overlap the photo.
+                        // The layout wraps the text to the full bitmap width and centres it, in
+                        // the lines counted above.
                         StaticLayout textLayout = new StaticLayout(Str, paint, canvas.getWidth(), Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
                         canvas.save();
                         // A fixed 10px top offset. The x offset is the bounds' left side bearing
@@ -150,16 +150,21 @@ public class PVImageWithText {
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection connection = null;
             try {
                 java.net.URL url = new java.net.URL(Url);
-                HttpURLConnection connection = (HttpURLConnection) url
+                connection = (HttpURLConnection) url
                         .openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 myBitmap = BitmapFactory.decodeStream(input);
+                input.close();
             } catch (Exception e) {
                 myBitmap = null;
+            } finally {
+                if (connection != null)
+                    connection.disconnect();
             }
             return null;
         }
@@ -188,17 +193,22 @@ public class PVImageWithText {
      * failure.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
             java.net.URL url = new java.net.URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return myBitmap;
         } catch (IOException e) {
             return null;
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
     }
 
@@ -206,8 +216,8 @@ public class PVImageWithText {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Writes the bitmap to the shared MediaStore image collection with the title "Title".
-        // insertImage can return null, and Uri.parse would then fail.
+        // insertImage returns null when the insert fails, and so does this method.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path != null ? Uri.parse(path) : null;
     }
 }

@@ -344,12 +344,18 @@ public class SingleMultiSelectionDialog {
 
         /**
          * Filtering rewrites the shared arrList in place, so positions in mapSelect refer to rows
-         * of the current filtered list rather than to fixed elements. The outer class and the
-         * caller see the same list, since it is passed by reference.
+         * of the current filtered list rather than to fixed elements; the selected elements are
+         * moved to their new rows, and a selected element the filter hides is unselected. The
+         * outer class and the caller see the same list, since it is passed by reference.
          */
         public void onSearchFilter(String filterText) {
             // Check the full list so a filter with no matches can still be cleared
             if (arrTempList.size() != 0) {
+                List<Element> arrSelected = new ArrayList<>();
+                for (int i = 0; i < arrList.size(); i++) {
+                    if (mapSelect.containsKey(i) && mapSelect.get(i))
+                        arrSelected.add(arrList.get(i));
+                }
                 arrList.clear();
                 if (filterText.isEmpty()) {
                     arrList.addAll(arrTempList);
@@ -360,6 +366,11 @@ public class SingleMultiSelectionDialog {
                         if (element.value.toUpperCase().startsWith(filterText.toUpperCase()))
                             arrList.add(element);
                     }
+                }
+                mapSelect.clear();
+                for (int i = 0; i < arrList.size(); i++) {
+                    if (arrSelected.contains(arrList.get(i)))
+                        mapSelect.put(i, true);
                 }
                 notifyDataSetChanged();
             }

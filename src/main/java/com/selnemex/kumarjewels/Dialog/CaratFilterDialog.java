@@ -58,7 +58,7 @@ public class CaratFilterDialog {
             {
                 for (int j = 0; j < arrValList.size(); j++)
                 {
-                    if (arrValList.get(j).equalsIgnoreCase(arrList.get(i).getParametervalue_code()) )
+                    if (arrValList.get(j).equalsIgnoreCase(arrList.get(i).getParametervalue_code()) || arrValList.get(j).equalsIgnoreCase(arrList.get(i).getEdtFromSize() + "-" + arrList.get(i).getEdtToSize()))
                     {
                         mapSelect.put(i, true);
                         arrSelectedList.add(arrList.get(i));
@@ -171,8 +171,8 @@ public class CaratFilterDialog {
             if (mapSelect.containsKey(i) && mapSelect.get(i))
             {
                 selectedElemts.add(arrList.get(i));
-                stringBuilder.append("," + arrList.get(i).getEdtFromSize());
-                stringBuilder.append("-" + arrList.get(i).getEdtToSize());
+                stringBuilder.append("," + (arrList.get(i).getEdtFromSize() != null ? arrList.get(i).getEdtFromSize() : arrList.get(i).getFromSize()));
+                stringBuilder.append("-" + (arrList.get(i).getEdtToSize() != null ? arrList.get(i).getEdtToSize() : arrList.get(i).getToSize()));
             }
         }
 
@@ -228,9 +228,6 @@ public class CaratFilterDialog {
                 holder = (Holder) view.getTag();
             }
 
-            holder.edtSizeFrom.setText(arrItem.getFromSize());
-            holder.edtSizeTo.setText(arrItem.getToSize());
-
             if (holder.edtFromWatcher != null)
                 holder.edtSizeFrom.removeTextChangedListener(holder.edtFromWatcher);
 
@@ -277,6 +274,10 @@ public class CaratFilterDialog {
 
                 }
             };
+            holder.edtSizeFrom.addTextChangedListener(holder.edtFromWatcher);
+            holder.edtSizeTo.addTextChangedListener(holder.edtToWatcher);
+            holder.edtSizeFrom.setText(arrItem.getEdtFromSize() != null ? arrItem.getEdtFromSize() : arrItem.getFromSize());
+            holder.edtSizeTo.setText(arrItem.getEdtToSize() != null ? arrItem.getEdtToSize() : arrItem.getToSize());
             holder.txtTitle.setText(arrItem.getParametervalue_code());
 
 

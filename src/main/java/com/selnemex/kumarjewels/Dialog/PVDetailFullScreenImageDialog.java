@@ -282,13 +282,13 @@ public class PVDetailFullScreenImageDialog {
     /**
      * Inserts the bitmap into the device's image gallery and returns its content URI. The JPEG
      * bytes compressed here are never used; insertImage does its own encoding. If the insert
-     * fails, path is null and Uri.parse throws.
+     * fails, path is null and so is the returned URI.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path != null ? Uri.parse(path) : null;
     }
 
     /**

@@ -80,15 +80,17 @@ public class ShareDialog {
     private void shareString(Enum_Kumar.DiamondDetail diamondDownloadType, String msg) {
         StringBuilder stringBuilder = new StringBuilder();
         // The message always opens with the app name line and closes with "Thank You!". Stones
-        // without a link add nothing in between.
+        // without a link add nothing in between, and a message with nothing in between is not
+        // shared.
         stringBuilder.append(activity.getResources().getString(R.string.app_name) + "\n");
+        int headerLength = stringBuilder.length();
         for (int i = 0; i < arrSelectedList.size(); ++i) {
             Element selectedData = arrSelectedList.get(i);
             StringBuilder builderData = getSelectedData(diamondDownloadType, selectedData, msg);
             stringBuilder.append(builderData);
         }
         stringBuilder.append("Thank You!");
-        if (stringBuilder.toString().length() != 0) {
+        if (stringBuilder.length() != headerLength + "Thank You!".length()) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_TEXT, stringBuilder.toString());
