@@ -454,9 +454,9 @@ public final class Store {
         return new SimpleDateFormat("hh:mm a", Locale.US).format(new Date());
     }
 
-    /** A number as the wire carries it: '.' decimal, two places. */
+    /** A number as the wire carries it: '.' decimal, two places; NaN (a value not known) goes as "". */
     public static String num(double v) {
-        return String.format(Locale.US, "%.2f", v);
+        return Double.isNaN(v) ? "" : String.format(Locale.US, "%.2f", v);
     }
 
     /** A number sent by the app; "" or text that is not a number gives 0. */

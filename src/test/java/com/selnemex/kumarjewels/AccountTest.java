@@ -180,6 +180,7 @@ public class AccountTest extends AppTest {
         type(edit, R.id.edtUsername, "Dina");
         type(edit, R.id.edtCityName, "Antwerp");
         pickCountry(edit, R.id.edtCountryName, "Belgium");
+        type(edit, R.id.edtEmail, "dina@mail.example.co.uk");
         edit.findViewById(R.id.btnSubmit).performClick();
         waitForToast("Your profile has been updated.");
         edit.findViewById(R.id.imgBack).performClick();
@@ -199,6 +200,7 @@ public class AccountTest extends AppTest {
             assertEquals("Dina", u.FIRSTNAME);
             assertEquals("Antwerp", u.city);
             assertEquals("Belgium", u.COUNTRYNAME);
+            assertEquals("dina@mail.example.co.uk", u.PRIMARYEMAIL);
         }
     }
 

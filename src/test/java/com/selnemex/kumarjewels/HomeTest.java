@@ -286,6 +286,9 @@ public class HomeTest extends AppTest {
         waitUntil("the new row", () -> notificationList(list).getChildCount() == 4);
         assertEquals("Your order is on its way", texts(notificationList(list), R.id.txtTitle).get(0));
         assertNotNull(posted(905));
+        assertEquals("MYPURCHASE", shadowOf(posted(905).contentIntent).getSavedIntent().getStringExtra("ScreenType"));
+        // The older notification's tap keeps its own message's values.
+        assertEquals("", shadowOf(posted(906).contentIntent).getSavedIntent().getStringExtra("ScreenType"));
     }
 
     /** J14: the round and the time left show on the dashboard, the pre-bid results and the bid screen. */

@@ -200,6 +200,71 @@ public class OrderTest extends AppTest {
         assertEquals("3,654.7", ((TextView) detail.findViewById(R.id.txtTotalAmount)).getText().toString());
     }
 
+    /** J23 totals bar: a stone the server sends without a rap price is left out of every total. */
+    @Test
+    public void resultTotalsLeaveOutAStoneWithoutPrice() {
+        synchronized (server.store()) {
+            server.store().stone("D1002").RAPPRICE = Double.NaN;
+        }
+        NavigationActivity nav = results();
+        assertEquals("2", ((TextView) nav.findViewById(R.id.txtTotalPcs)).getText().toString());
+        assertEquals("1.42", ((TextView) nav.findViewById(R.id.txtTotalCts)).getText().toString());
+        assertEquals("1,061.92", ((TextView) nav.findViewById(R.id.txtTotalAmount)).getText().toString());
+    }
+
+    /** J25 totals: a large order's amount stays exact to the cent; an empty order shows an INR user's rupee. */
+    @Test
+    public void purchaseTotalsStayExactAndAnEmptyOrderShowsTheRupee() {
+        synchronized (server.store()) {
+            server.store().user("101").CURCODE = "INR";
+            server.store().orders.get(0).lines.get(1).ORDER_RATE = 1234567.89;
+        }
+        NavigationActivity nav = signIn();
+        drawer(nav, nav.getString(R.string.My_Purchase));
+        RecyclerView list = nav.findViewById(R.id.listMyPurchase);
+        waitUntil("the purchases", () -> list.getVisibility() == View.VISIBLE);
+        layoutTall(list);
+        ((MyPurchaseAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0)).imgDetail.performClick();
+        MyPurchaseDetailActivity detail = next(nav, MyPurchaseDetailActivity.class);
+        waitUntil("the order's stones", () -> ((ListView) detail.findViewById(R.id.listMyPurchaseDetail)).getAdapter() != null);
+        assertEquals("1,235,418.89", ((TextView) detail.findViewById(R.id.txtTotalAmount)).getText().toString());
+
+        synchronized (server.store()) {
+            server.store().orders.get(0).lines.clear();
+        }
+        ((MyPurchaseAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0)).imgDetail.performClick();
+        MyPurchaseDetailActivity empty = next(nav, MyPurchaseDetailActivity.class);
+        TextView amount = empty.findViewById(R.id.txtTotalAmount);
+        waitUntil("the empty totals", () -> amount.getText().length() > 0);
+        assertEquals("0.00 ₹", amount.getText().toString());
+    }
+
+    /** J27 totals: an offer row the server sends without its amount is left out; an empty offer shows an INR user's rupee. */
+    @Test
+    public void offerTotalsLeaveOutARowWithoutAmountAndAnEmptyOfferShowsTheRupee() {
+        synchronized (server.store()) {
+            server.store().user("101").CURCODE = "INR";
+            server.store().offers.get(0).lines.get(1).OFFER_AMOUNT = Double.NaN;
+            server.store().offers.get(1).lines.clear();
+        }
+        NavigationActivity nav = signIn();
+        drawer(nav, nav.getString(R.string.My_Offer));
+        RecyclerView list = nav.findViewById(R.id.listMyOffer);
+        waitUntil("the offers", () -> list.getVisibility() == View.VISIBLE);
+        layoutTall(list);
+        ((MyOffersListAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(1)).imgDetail.performClick();
+        MyOfferDetailActivity detail = next(nav, MyOfferDetailActivity.class);
+        waitUntil("the offer's stones", () -> ((ListView) detail.findViewById(R.id.listofferDetail)).getAdapter() != null);
+        assertEquals("1", ((TextView) detail.findViewById(R.id.txtTotalPcs)).getText().toString());
+        assertEquals("3,307.5", ((TextView) detail.findViewById(R.id.txtTotalAmount)).getText().toString());
+
+        ((MyOffersListAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0)).imgDetail.performClick();
+        MyOfferDetailActivity empty = next(nav, MyOfferDetailActivity.class);
+        TextView amount = empty.findViewById(R.id.txtTotalAmount);
+        waitUntil("the empty totals", () -> amount.getText().length() > 0);
+        assertEquals("0.00 ₹", amount.getText().toString());
+    }
+
     @Test
     public void exportTheSelectedStonesAsPdfExcelAndMail() throws Exception {
         NavigationActivity nav = results();

@@ -217,8 +217,9 @@ public class GlobalClass {
     /*This Method use for check Valid email */
     public boolean isValidEmail(String edtEmail) {
         // The domain part allows only lowercase letters around the dots, so an address with an
-        // uppercase or hyphenated domain is rejected.
-        return edtEmail.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+        // uppercase or hyphenated domain is rejected. It may have any number of dot-separated parts,
+        // for example "mail.example.co.uk".
+        return edtEmail.matches("[a-zA-Z0-9._-]+@[a-z]+(\\.[a-z]+)+");
     }
 
 
@@ -504,17 +505,17 @@ public class GlobalClass {
     }
 
     /**
-     * Pull to refresh is enabled only when the first visible row's top is at 0 or below the edge,
-     * meaning the list is scrolled to the top. When a grid is given, its value replaces the
-     * list's.
+     * Pull to refresh is enabled only when the first row is the first visible one and its top is
+     * at 0 or below the edge, meaning the list is scrolled to the top. When a grid is given, its
+     * value replaces the list's.
      */
     public void setSwipeRefreshLayoutScroll(ListView listView, GridView gridView, SwipeRefreshLayout swipeRefreshLayout) {
         int topRowVerticalList = 0;
         if (listView != null && listView.getChildCount() != 0) {
-            topRowVerticalList = listView.getChildAt(0).getTop();
+            topRowVerticalList = listView.getFirstVisiblePosition() == 0 ? listView.getChildAt(0).getTop() : -1;
         }
         if (gridView != null) {
-            topRowVerticalList = (gridView == null || gridView.getChildCount() == 0) ? 0 : gridView.getChildAt(0).getTop();
+            topRowVerticalList = (gridView == null || gridView.getChildCount() == 0) ? 0 : gridView.getFirstVisiblePosition() == 0 ? gridView.getChildAt(0).getTop() : -1;
         }
         swipeRefreshLayout.setEnabled(topRowVerticalList >= 0);
 

@@ -51,45 +51,47 @@ public class SummaryCalculation {
             for (int i = 0; i < arrList.size(); i++) {
                 Element element = arrList.get(i);
                 try {
-                    // An empty selection array means nothing is selected, and then every row is
-                    // counted. Otherwise only rows whose index maps to true are counted.
-                    if (sparseBooleanArray.size() != 0) {
+                    // A selection array with no true entry means nothing is selected, and then every
+                    // row is counted. Otherwise only rows whose index maps to true are counted.
+                    if (sparseBooleanArray.indexOfValue(true) >= 0) {
 
                         if (sparseBooleanArray.get(i, false)) {
 
-                            totalCounter = totalCounter + 1;
                             // Price is carats times price per carat, and amount is carats times
                             // rap price. For example, 1.5 ct at 4000 per carat adds 6000.
-                            totalCts = totalCts + Double.parseDouble(element.getCARAT());
-                            totalPrice = totalPrice + (Double.parseDouble(element.getCARAT()) * Double.parseDouble(element.getPRICEPERCRT()));
-                            totalAmount = totalAmount + (Double.parseDouble(element.getCARAT()) * Double.parseDouble(element.getRAPPRICE()));
+                            double cts = Double.parseDouble(element.getCARAT()), price = cts * Double.parseDouble(element.getPRICEPERCRT()), amount = cts * Double.parseDouble(element.getRAPPRICE());
+                            totalCounter = totalCounter + 1;
+                            totalCts = totalCts + cts;
+                            totalPrice = totalPrice + price;
+                            totalAmount = totalAmount + amount;
                         }
                     } else {
 
+                        double cts = Double.parseDouble(element.getCARAT()), price = cts * Double.parseDouble(element.getPRICEPERCRT()), amount = cts * Double.parseDouble(element.getRAPPRICE());
                         totalCounter = totalCounter + 1;
-                        totalCts = totalCts + Double.parseDouble(element.getCARAT());
-                        totalPrice = totalPrice + (Double.parseDouble(element.getCARAT()) * Double.parseDouble(element.getPRICEPERCRT()));
-                        totalAmount = totalAmount + (Double.parseDouble(element.getCARAT()) * Double.parseDouble(element.getRAPPRICE()));
+                        totalCts = totalCts + cts;
+                        totalPrice = totalPrice + price;
+                        totalAmount = totalAmount + amount;
 
                     }
 
 
                 } catch (Exception e) {
-                    // Parse errors are caught per row. Anything already added for that row, such
-                    // as the counter or carats, stays in the totals.
+                    // Parse errors are caught per row. The row's values are all read before any is
+                    // added, so a row that fails leaves the totals as they were.
                     e.printStackTrace();
                 }
 
             }
 
             totalPricePerCts = (float) ((totalPrice / totalCts) * totalCts);
-            // Average price per carat is narrowed to float. For example, 6000 over 1.5 ct gives
-            // 4000. When no carats were counted the result is NaN or infinity.
-            totalAvgPricePerCts = (float) ((totalPrice / totalCts));
+            // Average price per carat. For example, 6000 over 1.5 ct gives 4000. When no carats
+            // were counted the result is NaN or infinity.
+            totalAvgPricePerCts = (totalPrice / totalCts);
             // Gives the percent against rap, negative when below. For example, a price of 6000
             // against a rap amount of 8000 gives -25.
             totalAvgDisc = ((float) ((totalPrice / (totalAmount) * 100))- 100);
-            // Equals totalPrice apart from the float rounding above.
+            // Equals totalPrice apart from double rounding.
             totalFinalAmount = totalAvgPricePerCts * totalCts;
             totalAvgRap = totalAmount / totalCts;
 

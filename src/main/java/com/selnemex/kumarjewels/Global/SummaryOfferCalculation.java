@@ -39,22 +39,27 @@ public class SummaryOfferCalculation {
         TextView txtPrice =  activity.findViewById(R.id.txtPrice);
         TextView txtAmt =  activity.findViewById(R.id.txtAmt);
 
-        // The selection array is ignored here. A value that fails Double.parseDouble throws out of
-        // the constructor, because nothing here catches it.
+        // The selection array is ignored here. A row with a value that fails Double.parseDouble is
+        // left out of the totals; its values are all read before any is added.
         if (arrList.size() != 0) {
             for (int i = 0; i < arrList.size(); i++) {
                 Element element = arrList.get(i);
-                totalCounter = totalCounter + 1;
-                totalCts = totalCts + Double.parseDouble(element.getCARAT());
-                totalPrice = totalPrice + (Double.parseDouble(element.getCARAT()) * Double.parseDouble(element.getOFFER_PRICEPERCRT()));
-                totalAmount = totalAmount + (Double.parseDouble(element.getCARAT()) * Double.parseDouble(element.getRAPPRICE()));
-                // Offer amounts are summed as given, not derived from the offer price per carat.
-                totalAddFinalAmount = totalAddFinalAmount + Double.parseDouble(element.getOFFER_AMOUNT());
+                try {
+                    double cts = Double.parseDouble(element.getCARAT()), price = cts * Double.parseDouble(element.getOFFER_PRICEPERCRT()), amount = cts * Double.parseDouble(element.getRAPPRICE()), offerAmount = Double.parseDouble(element.getOFFER_AMOUNT());
+                    totalCounter = totalCounter + 1;
+                    totalCts = totalCts + cts;
+                    totalPrice = totalPrice + price;
+                    totalAmount = totalAmount + amount;
+                    // Offer amounts are summed as given, not derived from the offer price per carat.
+                    totalAddFinalAmount = totalAddFinalAmount + offerAmount;
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
 
             totalPricePerCts = (float) ((totalPrice / totalCts) * totalCts);
-            totalAvgPricePerCts = (float) ((totalPrice / totalCts));
-            // Equals totalPrice apart from float rounding.
+            totalAvgPricePerCts = ((totalPrice / totalCts));
+            // Equals totalPrice apart from double rounding.
             totalFinalAmount = totalAvgPricePerCts * totalCts;
             totalAvgRap = totalAmount / totalCts;
             // Gives the percent of total offer amount against total rap amount. For example, 6000
@@ -85,10 +90,10 @@ public class SummaryOfferCalculation {
                 txtTotalPcs.setText("0");
                 txtTotalCts.setText("0.00");
                 txtTotalDiscount.setText("0.00");
-                // The empty-list price and amount carry " $" whatever the currency code, unlike
-                // SummaryCalculation.
-                txtTotalPrice.setText("0.00 $");
-                txtTotalAmount.setText("0.00 $");
+                // The empty-list price and amount carry " ₹" for INR and " $" for any other currency
+                // code, unlike SummaryCalculation.
+                txtTotalPrice.setText(loginSavedData.getCURCODE().equals("INR") ? "0.00 ₹" : "0.00 $");
+                txtTotalAmount.setText(loginSavedData.getCURCODE().equals("INR") ? "0.00 ₹" : "0.00 $");
             }
         }
 

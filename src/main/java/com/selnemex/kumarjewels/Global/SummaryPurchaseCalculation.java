@@ -46,23 +46,28 @@ public class SummaryPurchaseCalculation {
         if (arrList.size() != 0) {
             for (int i = 0; i < arrList.size(); i++) {
                 Element element = arrList.get(i);
-                totalCounter = totalCounter + 1;
                 // Each of CARAT, ORDER_RATE, RAPPRICE and ORDER_AMOUNT must be a numeric string. A
-                // null or non-numeric value throws from Double.parseDouble and stops the whole
-                // summary.
-                totalCts = totalCts + Double.parseDouble(element.getCARAT());
-                totalPrice = totalPrice + (Double.parseDouble(element.getCARAT()) * Double.parseDouble(element.getORDER_RATE()));
-                totalAmount = totalAmount + (Double.parseDouble(element.getCARAT()) * Double.parseDouble(element.getRAPPRICE()));
-                totalAddFinalAmount = totalAddFinalAmount + Double.parseDouble(element.getORDER_AMOUNT());
+                // row with a value that fails Double.parseDouble is left out of the totals; its
+                // values are all read before any is added.
+                try {
+                    double cts = Double.parseDouble(element.getCARAT()), price = cts * Double.parseDouble(element.getORDER_RATE()), amount = cts * Double.parseDouble(element.getRAPPRICE()), orderAmount = Double.parseDouble(element.getORDER_AMOUNT());
+                    totalCounter = totalCounter + 1;
+                    totalCts = totalCts + cts;
+                    totalPrice = totalPrice + price;
+                    totalAmount = totalAmount + amount;
+                    totalAddFinalAmount = totalAddFinalAmount + orderAmount;
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             // Dividing by totalCts and multiplying back gives totalPrice again, except that it is
             // cut to float precision. The result is never read after this point.
             totalPricePerCts = (float) ((totalPrice / totalCts) * totalCts);
             // This is the carat-weighted average order rate. For example, 1 ct at 100 plus 3 ct at
             // 200 gives a total of 700 over 4 ct, which is 175 per carat.
-            totalAvgPricePerCts = (float) (totalPrice / totalCts);
-            // This rebuilds the sum of carat × order rate from the float-rounded average. It can
-            // differ slightly from totalPrice.
+            totalAvgPricePerCts = (totalPrice / totalCts);
+            // This rebuilds the sum of carat × order rate from the average. It equals totalPrice
+            // apart from double rounding.
             totalFinalAmount = totalAvgPricePerCts * totalCts;
             // A zero carat total gives Infinity or NaN here, not an exception, and the same holds
             // for the two lines above.
@@ -93,9 +98,10 @@ public class SummaryPurchaseCalculation {
                 txtTotalPcs.setText("0");
                 txtTotalCts.setText("0.00");
                 txtTotalDiscount.setText("0.00");
-                // The empty-list totals always show a dollar sign, whatever the currency code is.
-                txtTotalPrice.setText("0.00 $");
-                txtTotalAmount.setText("0.00 $");
+                // The empty-list totals show a rupee sign for INR and a dollar sign for any other
+                // currency code.
+                txtTotalPrice.setText(loginSavedData.getCURCODE().equals("INR") ? "0.00 ₹" : "0.00 $");
+                txtTotalAmount.setText(loginSavedData.getCURCODE().equals("INR") ? "0.00 ₹" : "0.00 $");
             }
         }
     }

@@ -88,9 +88,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             // The splash screen is opened in a fresh task; after login NavigationActivity reads the
-            // GlobalClass values set below to decide where to route.
+            // GlobalClass values set below to decide where to route. The intent also carries this
+            // message's own values, so that a tap on an older notification can route to its screen.
             resultIntent = new Intent(getApplicationContext(), SpalshScreenActivity.class);
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            resultIntent.putExtra("ScreenType", strScreenType).putExtra("StoneNoList", strStoneList).putExtra("Notification_id", notification_id);
 
             // Throws when "ScreenType" is absent, so no notification is shown.
             if (!strScreenType.equals(""))
@@ -102,9 +104,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-            // PendingIntent, so earlier notifications open with the latest extras.
-            final PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The request code is the notification id, so each notification keeps a PendingIntent
+            // with its own extras; FLAG_UPDATE_CURRENT only refreshes one with the same id.
+            final PendingIntent resultPendingIntent = PendingIntent.getActivity(this, Integer.parseInt(notification_id), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
             inboxStyle.addLine(StrMessage);
