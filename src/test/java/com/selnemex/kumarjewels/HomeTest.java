@@ -223,6 +223,26 @@ public class HomeTest extends AppTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
+    /** No manager assigned (as when the call fails or has not returned): call, e-mail and Skype say so. */
+    @Test
+    public void contactButtonsWithoutAManagerAreToasted() {
+        NavigationActivity home = signIn();
+        Fragment first = frame(home);
+        synchronized (server.store()) {
+            server.store().user("101").managerId = "9";
+        }
+        click(home.findViewById(R.id.listNavigation), home.getString(R.string.Dashboard), R.id.loutNavRaw);
+        waitUntil("the dashboard again", () -> frame(home) != first && frame(home).getView() != null);
+        settle();
+        View card = frame(home).getView();
+        card.findViewById(R.id.loutCall).performClick();
+        assertEquals(home.getString(R.string.Msg_Na_MobileNo), lastToast());
+        card.findViewById(R.id.loutEmail).performClick();
+        assertEquals(home.getString(R.string.Msg_Na_Email), lastToast());
+        card.findViewById(R.id.loutSkype).performClick();
+        assertEquals(home.getString(R.string.Msg_Na_SkypeID), lastToast());
+    }
+
     /** J12: the bell counts the unread; the list shows every notification, newest first; a tap opens its stones and marks it read. */
     @Test
     public void bellCountsUnreadAndATappedNotificationOpensItsScreen() {
@@ -286,6 +306,21 @@ public class HomeTest extends AppTest {
         waitUntil("the new row", () -> notificationList(list).getChildCount() == 4);
         assertEquals("Your order is on its way", texts(notificationList(list), R.id.txtTitle).get(0));
         assertNotNull(posted(905));
+    }
+
+    /** A push that comes while the list is still loading: each notification shows once. */
+    @Test
+    public void pushDuringTheFirstLoadListsEachNotificationOnce() throws Exception {
+        NavigationActivity home = signIn();
+        bar(home).findViewById(R.id.imgNotification).performClick();
+        NavigationActivity list;
+        synchronized (server.store()) {
+            list = next(home, NavigationActivity.class);
+            push("906", "", "Office closed on Friday");
+        }
+        waitUntil("the notifications", () -> frame(list).getView() != null && notificationList(list).getAdapter() != null);
+        settle();
+        assertEquals(3, notificationList(list).getAdapter().getCount());
     }
 
     /** J14: the round and the time left show on the dashboard, the pre-bid results and the bid screen. */

@@ -109,6 +109,7 @@ public class OrderTest extends AppTest {
         assertEquals("01/16/2025", ((TextView) nav.findViewById(R.id.edtOrderDateFrom)).getText().toString());
         nav.findViewById(R.id.llSearch).performClick();
         waitUntil("no purchases in the range", () -> nav.findViewById(R.id.txtErrorMsg).getVisibility() == View.VISIBLE);
+        waitUntil("the count to clear", () -> text(nav, R.id.txtActionBarSubTitle).isEmpty());
 
         nav.findViewById(R.id.llReset).performClick();
         waitUntil("all purchases", () -> list.getVisibility() == View.VISIBLE);
@@ -182,6 +183,9 @@ public class OrderTest extends AppTest {
         layoutTall(list);
         assertEquals(nav.getString(R.string.Offer_No) + " : OF-0602",
                 ((MyOffersListAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0)).txtOfferNo.getText().toString());
+        type(nav, R.id.edtOfferNo, "0999");
+        nav.findViewById(R.id.llSearch).performClick();
+        waitUntil("the count to clear", () -> text(nav, R.id.txtActionBarSubTitle).isEmpty());
 
         nav.findViewById(R.id.llReset).performClick();
         waitUntil("all offers", () -> list.getAdapter().getItemCount() == 2);

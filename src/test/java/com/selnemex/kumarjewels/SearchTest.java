@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -29,6 +32,8 @@ import com.selnemex.kumarjewels.Fragment.HomeFragment;
 import com.selnemex.kumarjewels.Fragment.SavedSearchFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -250,6 +255,26 @@ public class SearchTest extends AppTest {
         assertNotNull(search("703"));
     }
 
+    /** A page asked for while offline is not sent; once back online, the next scroll loads it. */
+    @Test
+    public void recentSearchesPageInAfterAScrollWhileOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        home = signIn();
+        synchronized (server.store()) {
+            server.store().pageSize = 1;
+            drawer(home, R.string.Recent_Search, SavedSearchFragment.class);
+            network.setActiveNetworkInfo(null);
+        }
+        RecyclerView list = home.findViewById(R.id.listSavedSearch);
+        waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        scrollToEnd(list);
+        network.setActiveNetworkInfo(online);
+        scrollToEnd(list);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 2);
+    }
+
     /** The save dialog needs a name, and the server refuses a name already saved (any case). */
     @Test
     public void saveDialogNeedsANewName() {
@@ -292,6 +317,13 @@ public class SearchTest extends AppTest {
     private void drawer(NavigationActivity nav, int title, Class<? extends Fragment> screen) {
         click(nav.findViewById(R.id.listNavigation), nav.getString(title), R.id.loutNavRaw);
         waitUntil("the screen", () -> screen.isInstance(frame(nav)));
+    }
+
+    /** A layout pass that shows no row, then one that shows them: RecyclerView reports the change as a scroll. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 0);
+        layout(list);
     }
 
     /** The option chip with that code in one of the form's lists (after a layout pass). */

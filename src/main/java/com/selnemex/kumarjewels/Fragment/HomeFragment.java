@@ -226,7 +226,7 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
             {
                 // callPhone receives MAKE_CALL_PERMISSION_REQUEST_CODE, so a permission prompt it
                 // raises returns to onRequestPermissionsResult below.
-                if(!globalClass.isEmpty(arrKamDetailItem.getMOBILE()))
+                if(arrKamDetailItem != null && !globalClass.isEmpty(arrKamDetailItem.getMOBILE()))
                     globalClass.utility.callPhone(getActivity(),arrKamDetailItem.getMOBILE(),MAKE_CALL_PERMISSION_REQUEST_CODE);
                 else
                     globalClass.toastView(getActivity(), getResources().getString(R.string.Msg_Na_MobileNo));
@@ -298,7 +298,7 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
             @Override
             public void onClick(View view)
             {
-                if(!globalClass.isEmpty(arrKamDetailItem.getSKYPE()))
+                if(arrKamDetailItem != null && !globalClass.isEmpty(arrKamDetailItem.getSKYPE()))
                 {
                     if (globalClass.utility.isSkypeClientInstalled(getActivity()))
                     {
@@ -345,7 +345,7 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
             @Override
             public void onClick(View view)
             {
-                if (!globalClass.isEmpty(arrKamDetailItem.getEMAIL()))
+                if (arrKamDetailItem != null && !globalClass.isEmpty(arrKamDetailItem.getEMAIL()))
                 {
                     Intent email = new Intent(Intent.ACTION_SEND);
                     email.putExtra(Intent.EXTRA_EMAIL, new String[]{arrKamDetailItem.getEMAIL()});
@@ -464,8 +464,9 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
                             }
 
                             // Stays null when the response has no ROW node; the profile image and
-                            // name are then left untouched.
-                            if(arrKamDetailItem != null)
+                            // name are then left untouched, as they are once the user has left
+                            // the dashboard.
+                            if(arrKamDetailItem != null && isAdded())
                             {
                                // An empty image path, or a failed load, falls back to the default
                                // profile drawable, so the view never keeps a stale photo.
@@ -536,9 +537,10 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
                             }
 
                             // The grid is built only after a non-empty summary arrives, so the
-                            // tiles stay absent until the first successful response. Each rebuild
-                            // creates a new adapter with fresh counts.
-                            if (arrDashboardSummaryCount != null && arrDashboardSummaryCount.size() > 0)
+                            // tiles stay absent until the first successful response, and not once
+                            // the user has left the dashboard. Each rebuild creates a new adapter
+                            // with fresh counts.
+                            if (isAdded() && arrDashboardSummaryCount != null && arrDashboardSummaryCount.size() > 0)
                             {
                                 setDashBoardData();
                             }

@@ -219,10 +219,10 @@ public class MyOfferFragment extends Fragment {
                                     TOTAL_RECORD = globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_TOTAL_RECORD);
                                 }
                             }
-                            // A successful response with no rows leaves the subtitle and adapter
-                            // as they were. refreshPlaceHolder below still decides which view
-                            // shows.
-                            if (arrOfferList.size() != 0) {
+                            // A successful response with no rows clears the subtitle and leaves
+                            // the adapter as it was. refreshPlaceHolder below still decides which
+                            // view shows.
+                            if (isAdded() && arrOfferList.size() != 0) {
                                 // On the first page a new adapter is built over arrOfferList
                                 // itself. Later pages only notify the existing adapter, which sees
                                 // the rows already appended to the same list.
@@ -237,6 +237,8 @@ public class MyOfferFragment extends Fragment {
                                 // The count is the number of rows held so far, not TOTAL_RECORD.
                                 // With 12 rows this reads "Offer (12) ".
                                 txtActionBarSubTitle.setText(getResources().getString(R.string.Offer) + " (" + arrOfferList.size() + ") ");
+                            } else {
+                                txtActionBarSubTitle.setText("");
                             }
                         }
                     } else if (resultError.equals(globalClass.V_ErrorCodeNA)) {

@@ -246,9 +246,9 @@ public class MyPurchaseFragment extends Fragment {
                                 }
                             }
 
-                            // When a search returns no rows, the subtitle keeps its old count, and
-                            // only refreshPlaceHolder shows the empty state.
-                            if (arrOrderList.size() != 0) {
+                            // When a search returns no rows, the subtitle is cleared and
+                            // refreshPlaceHolder shows the empty state.
+                            if (isAdded() && arrOrderList.size() != 0) {
                                 // A new adapter is made only for the first page; later pages
                                 // append to the same arrOrderList that the adapter already holds,
                                 // so a refresh is enough. If pageNo were above 1 with no adapter
@@ -264,6 +264,8 @@ public class MyPurchaseFragment extends Fragment {
                                 // The count is the number of rows held on the device so far, not
                                 // TOTAL_RECORD from the server.
                                 txtActionBarSubTitle.setText(getResources().getString(R.string.Offer) + " (" + arrOrderList.size() + ") ");
+                            } else {
+                                txtActionBarSubTitle.setText("");
                             }
                         }
                     } else if (result.equals(globalClass.V_ErrorCodeNA)) {

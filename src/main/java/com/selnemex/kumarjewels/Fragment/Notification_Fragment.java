@@ -141,6 +141,9 @@ public class Notification_Fragment extends Fragment implements Interface_Kumar.O
                         // A success with a null response changes nothing on screen, so whatever
                         // was shown before stays visible.
                         if (mResponseObjects != null) {
+                            // Each response is the whole first page, so it replaces the rows of
+                            // any load that returned before it.
+                            arrNotificationList.clear();
 
                             for (int i = 0; i < mResponseObjects.getPropertyCount(); i++) {
                                 PropertyInfo propertyInfo = new PropertyInfo();
@@ -173,15 +176,14 @@ public class Notification_Fragment extends Fragment implements Interface_Kumar.O
                                     itemRow.setMessage(globalClass.getSoapObjectVal(soapPro, globalClass.webServiceTag.R_Message));
                                     itemRow.setDeviceId(globalClass.getSoapObjectVal(soapPro, globalClass.webServiceTag.R_DeviceId));
 
-                                    // Rows are appended, not replaced, so a load that was not
-                                    // preceded by resetData would add duplicates.
+                                    // Rows are appended to the list cleared above.
                                     arrNotificationList.add(itemRow);
 
                                 }
 
                             }
 
-                            if (arrNotificationList.size() != 0) {
+                            if (isAdded() && arrNotificationList.size() != 0) {
 
                                 txtActionBarSubTitle.setVisibility(View.VISIBLE);
                                 loutNoData.setVisibility(View.GONE);

@@ -204,7 +204,7 @@ public class SavedSearchFragment extends Fragment {
 
                             }
 
-                            if (arrSavedRecentSearchList.size() != 0) {
+                            if (isAdded() && arrSavedRecentSearchList.size() != 0) {
                                 // The adapter is made only for page 1; later pages notify it,
                                 // since it holds the same list that rows were appended to.
                                 if (pageNo == 1) {
@@ -319,8 +319,9 @@ public class SavedSearchFragment extends Fragment {
                     // returns -1 when nothing is laid out, which the second check excludes.
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0) {
                         // Set before the call so further scroll events do not start a second
-                        // request for the same page.
-                        isLoading = true;
+                        // request for the same page; without a connection no request goes out, so
+                        // it stays false and a later scroll asks again.
+                        isLoading = globalClass.utility.checkInternetConnection(getActivity());
                         // The next start index is the loaded count plus 1, for example 20 rows
                         // loaded gives 21, so here P_StartIndex is a one-based record position
                         // rather than a page number.
