@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,7 +87,18 @@ public class BidTest extends AppTest {
         typeFocused(row(bid, 1), R.id.edtBIDPer, "5");
         refusedOnSave(bid, "Please Enter Maximum BID % ");
 
+        // An erased bid takes its other figures off the row; a rate keeps to the % limits (4260
+        // is 0.14 % below the price); a rate that is no number is refused.
+        typeFocused(row(bid, 0), R.id.edtBIDPer, "");
+        assertEquals("", text(row(bid, 0).findViewById(R.id.edtBIDPricePerCts)) + text(row(bid, 0).findViewById(R.id.edtFinalAmount)));
+        typeFocused(row(bid, 0), R.id.edtBIDPricePerCts, "4260");
+        ((EditText) row(bid, 0).findViewById(R.id.edtBIDPricePerCts)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("", text(row(bid, 0).findViewById(R.id.edtBIDPer)));
+        typeFocused(row(bid, 0), R.id.edtBIDPer, "2.9");
         typeFocused(row(bid, 1), R.id.edtBIDPer, "");
+        typeFocused(row(bid, 1), R.id.edtBIDPricePerCts, ".");
+        refusedOnSave(bid, bid.getString(R.string.Msg_Error_BidDisc_Valid));
+
         typeFocused(row(bid, 1), R.id.edtBIDPricePerCts, "1140");
         save(bid);
         assertEquals(List.of("D1026 Please beat the leading bid of 3.00 % by at least 0.25 %.",

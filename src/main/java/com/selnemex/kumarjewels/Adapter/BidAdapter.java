@@ -222,12 +222,14 @@ public class BidAdapter {
 				}
 
 				// Emptying either bid field wipes both bid inputs and the final values on the
-				// Element, though the other field's text is left on screen.
+				// Element; when the user empties it, the other field and the finals go from the
+				// screen too.
 				if(globalClass.isEmpty(s.toString())){
 					arrItemParam.bidDiscPer = "";
 					arrItemParam.bidPricePerCts = "";
 					arrItemParam.bidFinalDiscPer = "";
 					arrItemParam.bidFinalAmount = "";
+					if(editText.hasFocus()) clearEdtVal(myViewHolderParam, editText.getId() == R.id.edtBIDPer ? BIDCalType.BIDBYDISC : BIDCalType.BIDBYRATE, arrItemParam, false);
 				}
 				arrList.set(pos, arrItemParam);
 			}
@@ -269,8 +271,7 @@ public class BidAdapter {
 		double lastBidPerCarat=0;
 		double edtBidPriceVal=0;
 
-		// A parse failure leaves the later values at 0 and the calculation goes on with them; a
-		// zero price or rap price then gives Infinity or NaN.
+		// A bid or item value that fails to parse rejects the row like a broken limit.
 		try {
 			// Thousands separators are removed first, so "1,200" parses as 1200.
 			edtBidPriceVal = (edtText!=null && !edtText.isEmpty()) ? Double.parseDouble(edtText.replaceAll(",", "")) : 0;
@@ -281,8 +282,15 @@ public class BidAdapter {
 			rapPrice=Double.parseDouble(arrItem.getRAPPRICE());
 			allowPerCaratDiscGap=!globalClass.isEmpty(arrItem.getALLOWPERCARATDISCGAP())?Double.parseDouble(arrItem.getALLOWPERCARATDISCGAP()) : 0;
 			lastBidPerCarat=!globalClass.isEmpty(arrItem.getLASTBIDPERCARAT())?Double.parseDouble(arrItem.getLASTBIDPERCARAT()) : 0;
+			if(!globalClass.isEmpty(arrItem.getALLOWDISCGAP())){
+				allowDiscGap=Double.parseDouble(arrItem.getALLOWDISCGAP());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			clearEdtVal(myViewHolderParam, bidCalType, arrItem, false);
+			BidActivity.isValid = false;
+			Toast.makeText(activity, activity.getResources().getString(R.string.Msg_Error_BidDisc_Valid), Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		double bidVal=0;
@@ -306,12 +314,18 @@ public class BidAdapter {
 			bidFinalDiscPer=Double.parseDouble(globalClass.setTwoPointDecimalFormatter(String.valueOf(bidFinalDiscPer)));
 			bidFinalAmount=Double.parseDouble(globalClass.setTwoPointDecimalFormatter(String.valueOf(carat*edtBidPriceVal)));
 
-			// Limits apply to the derived discount: it must not exceed the allowed per-carat gap,
-			// nor the last bid when one exists.
+			// Limits apply to the derived discount as on the discount path: it must not exceed the
+			// allowed per-carat gap, must keep the minimum gap and the gap between them, and must
+			// not exceed the last bid when one exists.
 			if(bidVal > allowPerCaratDiscGap) {
 				clearEdtVal(myViewHolderParam, bidCalType, arrItem, false);
 				BidActivity.isValid = false;
 				Toast.makeText(activity, "Max bid limit up to " + globalClass.setTwoPointDecimalFormatter(String.valueOf(allowPerCaratDiscGap)) + " %", Toast.LENGTH_SHORT).show();
+				return;
+			}else if(bidVal < allowDiscGap || bidVal > (allowPerCaratDiscGap - allowDiscGap)){
+				clearEdtVal(myViewHolderParam, bidCalType, arrItem, false);
+				BidActivity.isValid = false;
+				Toast.makeText(activity, "Please Enter Maximum BID % ", Toast.LENGTH_SHORT).show();
 				return;
 			}else if(lastBidPerCarat > 0 && bidVal>lastBidPerCarat){
 				clearEdtVal(myViewHolderParam, bidCalType, arrItem, false);
@@ -335,10 +349,6 @@ public class BidAdapter {
 			myViewHolderParam.edtFinalAmount.setText(arrItem.bidFinalAmount);
 
 		}else if(bidCalType==BIDCalType.BIDBYDISC){
-			if(!globalClass.isEmpty(arrItem.getALLOWDISCGAP())){
-				allowDiscGap=Double.parseDouble(arrItem.getALLOWDISCGAP());
-			}
-
 			// Discount to rate: 10 off price 5000 gives 4500 per carat, times carat for the
 			// amount.
 			bidVal=100-edtBidPriceVal;

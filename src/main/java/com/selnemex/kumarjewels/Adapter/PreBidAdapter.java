@@ -341,14 +341,14 @@ public class PreBidAdapter {
 
                     LeadingValue = Double.parseDouble(arrItem.getLEADINGBID());
                     showDiscount = Double.parseDouble(arrItem.getLEADINGBID());
-                    // This uses finalDiscount as left by the previous click on any row, not this
-                    // row's field.
-                    showPreBidDis = finalDiscount - Double.parseDouble(arrItem.getALLOWDISCGAP());
+                    // The limit is this row's field less one gap; an empty field counts as 0 and is
+                    // refused below.
+                    showPreBidDis = globalClass.convertDouble(holder.edtBIDPer.getText().toString()) - Double.parseDouble(arrItem.getALLOWDISCGAP());
 
                     if (arrItem.getSHOWLEADINGBID().equals("0")) {
 
                         // With SHOWLEADINGBID "0", the step is refused when the field is empty or
-                        // the stored bid discount is already at or above the previous value minus
+                        // the stored bid discount is already at or above the field's value minus
                         // one gap.
                         if (globalClass.isEmpty(holder.edtBIDPer.getText().toString()) || Double.parseDouble(arrItem.getBIDDISCOUNT()) >= showPreBidDis) {
                             Toast.makeText(activity, activity.getResources().getString(R.string.msg_error_Enter_bid), Toast.LENGTH_SHORT).show();
@@ -360,7 +360,11 @@ public class PreBidAdapter {
                     } else if (arrItem.getSHOWLEADINGBID().equals("1")) {
 
                         // With SHOWLEADINGBID "1", the field must parse and must exceed the
-                        // leading bid. An empty field throws here.
+                        // leading bid. An empty field is refused.
+                        if (globalClass.isEmpty(holder.edtBIDPer.getText().toString())) {
+                            Toast.makeText(activity, activity.getResources().getString(R.string.msg_error_Enter_bid), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString());
 
                         if (finalDiscount > Double.parseDouble(arrItem.getLEADINGBID())) {
@@ -403,6 +407,10 @@ public class PreBidAdapter {
                         calculationPreBid(String.valueOf(finalDiscount), arrItem, 0, holder);
 
                     } else if (arrItem.getSHOWLEADINGBID().equals("1")) {
+                        if (globalClass.isEmpty(holder.edtBIDPer.getText().toString())) {
+                            Toast.makeText(activity, activity.getResources().getString(R.string.msg_error_Enter_bid), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString());
                         discountCalculationPreBid(holder, Double.parseDouble(arrItem.getALLOWDISCGAP()), false);
                     }
