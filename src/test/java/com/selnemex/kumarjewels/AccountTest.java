@@ -38,7 +38,9 @@ import com.selnemex.kumarjewels.Global.GlobalClass;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,7 +122,7 @@ public class AccountTest extends AppTest {
         assertTrue(frame(nav) instanceof HomeFragment);
     }
 
-    /** J4: the empty e-mail check, then a new password mailed for a known address. */
+    /** J4: the empty and malformed e-mail checks, then a new password mailed for a known address. */
     @Test
     public void forgotPasswordMailsTheUser() {
         LoginActivity login = launch();
@@ -128,6 +130,9 @@ public class AccountTest extends AppTest {
         ForgotPasswordActivity forgot = next(login, ForgotPasswordActivity.class);
         forgot.findViewById(R.id.btnSubmit).performClick();
         assertEquals(forgot.getString(R.string.Enter_Email), lastToast());
+        type(forgot, R.id.edtEmail, "demo@example");
+        forgot.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(forgot.getString(R.string.Msg_Txt_Email_Valid), lastToast());
 
         type(forgot, R.id.edtEmail, "demo@example.com");
         forgot.findViewById(R.id.btnSubmit).performClick();
@@ -172,7 +177,8 @@ public class AccountTest extends AppTest {
     public void editProfileSavesTheNewValues() {
         NavigationActivity nav = signIn();
         nav.findViewById(R.id.loutNavProfile).performClick();
-        EditProfileActivity edit = next(nav, EditProfileActivity.class);
+        ActivityController<EditProfileActivity> screen = Robolectric.buildActivity(EditProfileActivity.class, started(nav)).setup();
+        EditProfileActivity edit = screen.get();
         assertEquals("Demo", text(edit, R.id.edtUsername));
         assertEquals("India", text(edit, R.id.edtCountryName));
         assertEquals("demo@example.com", text(edit, R.id.edtEmail));
@@ -180,6 +186,9 @@ public class AccountTest extends AppTest {
         type(edit, R.id.edtUsername, "Dina");
         type(edit, R.id.edtCityName, "Antwerp");
         pickCountry(edit, R.id.edtCountryName, "Belgium");
+        // The device turns: the screen is made again from its saved state before the save.
+        edit = screen.recreate().get();
+        assertEquals("Belgium", text(edit, R.id.edtCountryName));
         edit.findViewById(R.id.btnSubmit).performClick();
         waitForToast("Your profile has been updated.");
         edit.findViewById(R.id.imgBack).performClick();
@@ -262,7 +271,7 @@ public class AccountTest extends AppTest {
         assertFalse(((CheckBox) again.findViewById(R.id.chkRememberMe)).isChecked());
     }
 
-    /** Sign-up: the 13 checks in form order, then a taken user name and a taken e-mail are refused. */
+    /** Sign-up: the 13 checks in form order (a country only from the picker), then a taken user name and a taken e-mail are refused. */
     @Test
     public void signUpChecksEachFieldAndRefusesTakenNames() {
         LoginActivity login = launch();
@@ -287,6 +296,13 @@ public class AccountTest extends AppTest {
             signUp.findViewById(R.id.btnRegister).performClick();
             assertEquals(signUp.getString((Integer) step[2]), lastToast());
             if ((Integer) step[0] == R.id.edtCoutnry) {
+                // A name typed into the picker's filter, with no country tapped, is not a country.
+                waitUntil("the country list", () -> new GlobalClass().getCountryList(signUp) != null);
+                signUp.findViewById(R.id.edtCoutnry).performClick();
+                ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtSearchFilter)).setText("Belgium");
+                ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+                signUp.findViewById(R.id.btnRegister).performClick();
+                assertEquals(signUp.getString(R.string.Msg_Txt_Country), lastToast());
                 pickCountry(signUp, R.id.edtCoutnry, "Belgium");
             } else {
                 type(signUp, (Integer) step[0], (String) step[1]);

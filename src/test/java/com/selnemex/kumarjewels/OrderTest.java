@@ -116,10 +116,13 @@ public class OrderTest extends AppTest {
         nav.findViewById(R.id.llSearch).performClick();
         waitUntil("the order", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
         layoutTall(list);
+        // One stone a page: the order's second stone comes with the next page.
+        server.store().pageSize = 1;
         ((MyPurchaseAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0)).imgDetail.performClick();
 
         MyPurchaseDetailActivity detail = next(nav, MyPurchaseDetailActivity.class);
-        waitUntil("the order's stones", () -> ((ListView) detail.findViewById(R.id.listMyPurchaseDetail)).getAdapter() != null);
+        ListView stones = detail.findViewById(R.id.listMyPurchaseDetail);
+        waitUntil("the order's stones", () -> stones.getAdapter() != null && layout(stones).getAdapter().getCount() == 2);
         assertEquals("#ORD-0501", ((TextView) detail.findViewById(R.id.txtActionBarTitle)).getText().toString());
         assertEquals("2", ((TextView) detail.findViewById(R.id.txtTotalPcs)).getText().toString());
         assertEquals("1.50", ((TextView) detail.findViewById(R.id.txtTotalCts)).getText().toString());
@@ -163,6 +166,23 @@ public class OrderTest extends AppTest {
             assertEquals(897.0, o.lines.get(1).OFFER_PRICEPERCRT, 0.001);
             assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(till.getTime()), o.lines.get(1).validTill);
         }
+    }
+
+    @Test
+    public void offerRowsKeepTheirValuesWhenScrolledOutAndBack() {
+        NavigationActivity nav = results("D1001,D1002,D1003,D1004,D1005,D1006");
+        select(nav, 0, 1, 2, 3, 4, 5);
+        moreMenu(nav, "SAVE_OFFER");
+        OfferActivity offer = next(nav, OfferActivity.class);
+        RecyclerView rows = offer.findViewById(R.id.recyclerView);
+        waitUntil("the offer rows", () -> rows.getAdapter() != null);
+        scrollShort(rows, 0);
+        ((OfferActivity.OfferAdapter.MyViewHolder) rows.findViewHolderForAdapterPosition(0)).edtOfferPricePerCts.setText("800");
+        // On a screen one row high, rows scrolled out are bound again to other stones.
+        for (int p : new int[]{1, 2, 3, 4, 5, 0}) {
+            scrollShort(rows, p);
+        }
+        assertEquals("800", ((OfferActivity.OfferAdapter.MyViewHolder) rows.findViewHolderForAdapterPosition(0)).edtOfferPricePerCts.getText().toString());
     }
 
     @Test
@@ -304,6 +324,9 @@ public class OrderTest extends AppTest {
             row.edtOfferDiscPer.onEditorAction(EditorInfo.IME_ACTION_DONE);
             assertEquals("Please Enter DISC % " + c[1], lastToast());
         }
+        // A lone minus sign is not a number: nothing is worked out from it.
+        row.edtOfferPricePerCts.setText("-");
+        row.edtOfferPricePerCts.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("", row.edtOfferAmount.getText().toString());
         assertTrue(!offer.isFinishing());
     }
@@ -355,14 +378,19 @@ public class OrderTest extends AppTest {
 
     /** Signs in, searches for D1001, D1002 and D1018 (busy) and returns the result screen. */
     private NavigationActivity results() {
+        return results("D1001,D1002,D1018");
+    }
+
+    /** Signs in, searches for those stone numbers and returns the result screen. */
+    private NavigationActivity results(String stoneNos) {
         NavigationActivity home = signIn();
         drawer(home, home.getString(R.string.Single_Stone_Search));
         waitUntil("the search form", () -> home.findViewById(R.id.edtPacketNo) != null);
-        type(home, R.id.edtPacketNo, "D1001,D1002,D1018");
+        type(home, R.id.edtPacketNo, stoneNos);
         home.findViewById(R.id.loutBtnSearch).performClick();
         NavigationActivity nav = next(home, NavigationActivity.class);
         ListView list = nav.findViewById(R.id.listResult);
-        waitUntil("result rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        waitUntil("result rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == stoneNos.split(",").length);
         return nav;
     }
 
@@ -453,6 +481,13 @@ public class OrderTest extends AppTest {
         picker.getDatePicker().updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list to that row and lays it out 100 px high. */
+    private static void scrollShort(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
     }
 
     /** A measure and layout pass at 1080 x 5000: taller than AppTest.layout, so that long lists make every row. */

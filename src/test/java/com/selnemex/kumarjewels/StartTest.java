@@ -14,6 +14,7 @@ import com.selnemex.kumarjewels.Activity.SpalshScreenActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +40,17 @@ public class StartTest extends AppTest {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("1.0"));
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(!splash.isFinishing());
+    }
+
+    @Test
+    public void leavingTheLauncherBeforeItsDelayOpensNothing() {
+        ActivityController<SpalshScreenActivity> controller = Robolectric.buildActivity(SpalshScreenActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil("two seconds for a version check", () -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     private static String texts(View view) {

@@ -78,9 +78,10 @@ public class BaseActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        // If the conversion above threw, the object is still null and this line
-                        // throws.
-                        GlobalClass.setPref(getActivity(), globalClass.webServiceTag.COUNRY_LIST, resultCompanyProfileDetails.toString());
+                        // If the conversion above threw, the object is still null and the saved
+                        // preference stays as it was.
+                        if (resultCompanyProfileDetails != null)
+                            GlobalClass.setPref(getActivity(), globalClass.webServiceTag.COUNRY_LIST, resultCompanyProfileDetails.toString());
                     }
                 }
             }).execute();

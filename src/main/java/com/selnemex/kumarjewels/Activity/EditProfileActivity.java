@@ -63,6 +63,20 @@ public class EditProfileActivity extends BaseActivity {
         init();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // When the screen is made again (the device turns), the country field gets its shown
+        // name back by itself; its id in the tag is kept here so the two still match.
+        outState.putString("COUNTRY_ID", (String) edtCountryName.getTag());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        edtCountryName.setTag(savedInstanceState.getString("COUNTRY_ID"));
+    }
+
     private void findViewById() {
         edtUsername       = (EditText) findViewById(R.id.edtUsername);
         edtCompanyName    = (EditText) findViewById(R.id.edtCompanyName);

@@ -101,8 +101,7 @@ public class ForgotPasswordActivity extends BaseActivity
     }
 
     /**
-     * Both branches test for an empty email. The second can never be reached, so the email format
-     * is not checked before sending.
+     * Checks the email for blanks first and for format second, so a malformed address is not sent.
      */
     private boolean isValidate()
     {
@@ -110,8 +109,8 @@ public class ForgotPasswordActivity extends BaseActivity
             globalClass.toastView(getActivity(), getResources().getString(R.string.Enter_Email));
             return false;
         }
-        else if(globalClass.isEmpty(edtEmail.getText().toString())) {
-            globalClass.toastView(getActivity(), getResources().getString(R.string.Msg_Txt_Email));
+        else if(!globalClass.isValidEmail(globalClass.getEdtVal(edtEmail))) {
+            globalClass.toastView(getActivity(), getResources().getString(R.string.Msg_Txt_Email_Valid));
             return false;
         }
 

@@ -3,6 +3,7 @@ package com.selnemex.kumarjewels.Activity;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,6 +88,25 @@ public class MyPurchaseDetailActivity extends AppCompatActivity implements Inter
 
     private void FindViewById() {
         listMyPurchaseDetail = findViewById(R.id.listMyPurchaseDetail);
+        // Reaching the last row asks for the next page, from the row after those loaded, until
+        // the list holds TOTAL_RECORD rows. preLast keeps one position from asking twice.
+        listMyPurchaseDetail.setOnScrollListener(new AbsListView.OnScrollListener() {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                int lastItem = firstVisibleItem + visibleItemCount;
+                try {
+                    if (preLast != lastItem && lastItem == totalItemCount && totalItemCount != Integer.parseInt(TOTAL_RECORD)) {
+                        pageNo = arrPurchaseDetailList.size() + 1;
+                        preLast = lastItem;
+                        callMyPurchaseDetail();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     private void callMyPurchaseDetail() {

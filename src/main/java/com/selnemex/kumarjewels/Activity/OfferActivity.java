@@ -358,8 +358,8 @@ public class OfferActivity extends BaseActivity
             if (editText != null )
                 editText.removeTextChangedListener(textWatcher);
             // A new watcher is added on each bind. It writes into the item captured for this
-            // position.
-            editText.addTextChangedListener(new TextWatcher() {
+            // position, and the holder keeps it so the next bind of this row removes it.
+            TextWatcher newTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -393,25 +393,30 @@ public class OfferActivity extends BaseActivity
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            editText.addTextChangedListener(newTextWatcher);
 
             // The field is filled after the watcher is added, so the watcher immediately writes
             // the stored value back into the same item.
             switch (editText.getId())
             {
                 case R.id.edtValidTillDate: {
+                    holder.twOfferValidTillDate = newTextWatcher;
                     editText.setText(arrItem.getCustOfferDate());
                     break;
                 }
                 case R.id.edtOfferPricePerCts:{
+                    holder.twOfferPricePerCts = newTextWatcher;
                     editText.setText(arrItem.getCustOfferPrice());
                     break;
                 }
                 case R.id.edtOfferDiscPer: {
+                    holder.twOfferDiscPer = newTextWatcher;
                     editText.setText(arrItem.getCustOfferDisc());
                     break;
                 }
                 case R.id.edtOfferAmount: {
+                    holder.twOfferAmount = newTextWatcher;
                     editText.setText(arrItem.getCustOfferAMT());
                     break;
                 }
@@ -437,8 +442,8 @@ public class OfferActivity extends BaseActivity
     private void calculationOffer(OfferCalType offerCaltype, String offerValue, Element arrItem, int position, OfferAdapter.MyViewHolder holder) {
         double carat = 0.0, pricePerCaret = 0.0, apMarkPerCent = 0.0, minRapPrice = 0.0, originalDisc = 0.0, offerPrice = 0.0,
                 dDiffDisPer = 0.0, offerAmt = 0.0, offerDisc = 0.0, dDifference = 0.0, RAPPRICE = 0.0, MAXDISC = 95.0;
-        // If a parse fails, the values parsed before it are kept and the rest stay 0.0. With
-        // RAPPRICE at 0, the percentage divisions below give Infinity or NaN rather than throwing.
+        // If a parse fails (a lone "-", a stone without RAPPRICE), nothing is worked out, so no
+        // NaN or Infinity reaches the offer fields.
         try {
             if (offerValue != null && !offerValue.isEmpty()) {
                 offerPrice = Double.parseDouble(offerValue);
@@ -449,6 +454,7 @@ public class OfferActivity extends BaseActivity
             RAPPRICE = Double.parseDouble(arrItem.getRAPPRICE());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         /*** markup price/cts calculation **/
         apMarkPerCent = MAXDISC / 100 * pricePerCaret;

@@ -164,8 +164,8 @@ public class SignUpActivity extends BaseActivity {
             mapPassingTag.put(globalClass.webServiceTag.P_Mobile, edtMobile.getText().toString().trim());
             mapPassingTag.put(globalClass.webServiceTag.P_Address, edtAddress.getText().toString().trim());
             // The country tag is set only when a country is picked in the dialog, and getTag()
-            // returns null until then; the isValidate() check on the country text is what keeps
-            // this line from running on an untouched form.
+            // returns null until then; the isValidate() check on the country tag is what keeps
+            // this line from running without a picked country.
             mapPassingTag.put(globalClass.webServiceTag.P_Country, edtCoutnry.getTag().toString().trim());
             mapPassingTag.put(globalClass.webServiceTag.P_State, edtState.getText().toString().trim());
             mapPassingTag.put(globalClass.webServiceTag.P_City, edtCity.getText().toString().trim());
@@ -228,10 +228,10 @@ public class SignUpActivity extends BaseActivity {
             return false;
         } else if (globalClass.isEmpty(edtAddress.getText().toString())) {
             globalClass.toastView(getActivity(), getString(R.string.Msg_Txt_Address));
-            // Only the shown name is checked; a name typed by hand without using the dialog leaves
-            // the tag unset.
+            // A name typed by hand without using the dialog leaves the tag unset, so the tag is
+            // checked along with the shown name.
             return false;
-        }else if (globalClass.isEmpty(edtCoutnry.getText().toString())) {
+        }else if (globalClass.isEmpty(edtCoutnry.getText().toString()) || edtCoutnry.getTag() == null) {
             globalClass.toastView(getActivity(), getString(R.string.Msg_Txt_Country));
             return false;
         }else if (globalClass.isEmpty(edtCity.getText().toString())) {

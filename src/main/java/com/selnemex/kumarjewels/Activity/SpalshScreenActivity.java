@@ -36,6 +36,7 @@ public class SpalshScreenActivity extends BaseActivity {
     private ProgressBar progressBar;
     String Version ="";
     BroadcastReceiver mRegistrationBroadcastReceiver;
+    private Handler handler;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,7 +70,7 @@ public class SpalshScreenActivity extends BaseActivity {
      * The three-second delay keeps the splash visible before the network call begins.
      */
     private void init(){
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
 
             @Override
@@ -78,6 +79,13 @@ public class SpalshScreenActivity extends BaseActivity {
                 callCheckVersion();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash the user has left runs no version check and opens no login screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void callCheckVersion(){
