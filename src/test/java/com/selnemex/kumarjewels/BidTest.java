@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -98,6 +100,29 @@ public class BidTest extends AppTest {
         save(bid);
         assertEquals(List.of("D1026 Your bid of 2.75 % below the price is saved."), closeBidDialog());
         assertTrue(bid.isFinishing());
+    }
+
+    @Test
+    public void bidFieldsKeepTheirDigitLimits() {
+        BidActivity bid = sendBid(results(signIn(), R.string.KBS), "D1026");
+        // BID % takes two whole digits, pasted into the empty field or typed before the point.
+        Editable disc = ((EditText) row(bid, 0).findViewById(R.id.edtBIDPer)).getText();
+        disc.insert(0, "123");
+        assertEquals("", disc.toString());
+        disc.append("2.5");
+        disc.insert(0, "3");
+        disc.insert(0, "1");
+        assertEquals("32.5", disc.toString());
+
+        // A soft keyboard deletes with no DEL key event.
+        Editable rate = ((EditText) row(bid, 0).findViewById(R.id.edtBIDPricePerCts)).getText();
+        for (String key : new String[]{"1", "2", ".", "5", "6"}) {
+            rate.append(key);
+        }
+        rate.delete(4, 5);
+        rate.append("7");
+        rate.append("8");
+        assertEquals("12.57", rate.toString());
     }
 
     @Test

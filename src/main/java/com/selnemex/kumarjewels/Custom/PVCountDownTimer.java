@@ -24,7 +24,10 @@ public class PVCountDownTimer {
         mHandler = new Handler();
         mUpdateTimeTask = new Runnable() {
             public void run() {
-                callCountDownTimer();
+                // A tick posted while closeTimer ran finds the timer closed and does nothing.
+                if (mHandler != null) {
+                    callCountDownTimer();
+                }
             }
         };
         startUpdateTimer();
@@ -74,10 +77,14 @@ public class PVCountDownTimer {
 
     private void startUpdateTimer() {
         tmr = new Timer();
+        // The timer thread keeps its own references, as closeTimer clears the fields on the main
+        // thread.
+        final Handler handler = mHandler;
+        final Runnable updateTimeTask = mUpdateTimeTask;
         tmr.schedule(new TimerTask() {
             @Override
             public void run() {
-                mHandler.post(mUpdateTimeTask);
+                handler.post(updateTimeTask);
 
             }
         }, 1000, 1000);

@@ -15,8 +15,8 @@ import android.widget.EditText;
 public class PVDecimalFilter implements TextWatcher {
     EditText et;
     /**
-     * Counts digits typed since the last '.'. The starting value -1 means no point yet, so no
-     * decimal cap applies.
+     * Counts the digits after the '.', taken from the text on each change. The value -1 means no
+     * point yet, so no decimal cap applies.
      */
     int count = -1;
     String[] text;
@@ -37,8 +37,8 @@ public class PVDecimalFilter implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, final int count) {
         if (s.length() > 0) {
             String editTextInput = this.et.getText().toString();
-            // The key listener is set again on every change. Each DEL key decrements the count so
-            // it follows deletions.
+            // The key listener is set again on every change. Each DEL key decrements the count; the
+            // count is then taken from the text, which also follows deletions that send no DEL key.
             et.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -48,9 +48,7 @@ public class PVDecimalFilter implements TextWatcher {
                     return false;
                 }
             });
-            if (editTextInput.charAt(s.length() - 1) == '.') {
-                this.count = 0;
-            }
+            this.count = editTextInput.indexOf('.') < 0 ? -1 : editTextInput.length() - editTextInput.indexOf('.') - 1;
             // Nine or more characters without a '.' lose the last one, which keeps the whole part
             // at 8 digits.
             if (et.getText().toString().trim().length()>=9) {

@@ -23,10 +23,10 @@ public class PVObservableHorizontalScrollView extends HorizontalScrollView {
 
     private int lastScrollPosition = 0;
     /**
-     * The delay is 0, so the stop check runs on the next message-loop pass rather than after a
-     * real pause.
+     * The stop check runs this many milliseconds after a scroll event, longer than the frames
+     * between the steps of a fling or drag, so a stop is a real pause.
      */
-    private int delay = 0;
+    private int delay = 100;
 
     public interface ScrollViewListener {
         void onScrollChanged(HorizontalScrollView scrollView, int x, int y, int oldx, int oldy);

@@ -72,7 +72,10 @@ public class PVRangeDatePickerDialog {
                         e.printStackTrace();
                     }
 
-                    dialog_dp.getDatePicker().setMinDate(date.getTime());
+                    if (date != null) {
+                        dialog_dp.getDatePicker().setMinDate(date.getTime());
+                    }
+                }
 
                     dialog_dp.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
                         @Override
@@ -100,7 +103,6 @@ public class PVRangeDatePickerDialog {
                             dialog.dismiss();
                         }
                     });
-                }
 
             } else {
 
@@ -115,9 +117,13 @@ public class PVRangeDatePickerDialog {
                     }
 
                     Calendar toDate = Calendar.getInstance();
-                    toDate.setTime(date);
+                    if (date != null) {
+                        toDate.setTime(date);
+                    }
                     dialog_dp = new DatePickerDialog(activity, null, toDate.get(Calendar.YEAR), toDate.get(Calendar.MONTH), toDate.get(Calendar.DAY_OF_MONTH));
-                    dialog_dp.getDatePicker().setMinDate(date.getTime());
+                    if (date != null) {
+                        dialog_dp.getDatePicker().setMinDate(date.getTime());
+                    }
                     dialog_dp.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

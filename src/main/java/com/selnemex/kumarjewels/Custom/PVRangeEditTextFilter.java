@@ -25,7 +25,10 @@ public class PVRangeEditTextFilter extends DigitsKeyListener{
             start = 0;
             end = out.length();
         } else if (dest.toString().length() == 0) {
-            return new SpannableStringBuilder(source, start, end);
+            // An empty field takes the decimals as given (setText passes an empty dest), but not
+            // more whole digits than allowed.
+            String typed = source.subSequence(start, end).toString();
+            return (typed.contains(".") ? typed.indexOf('.') : typed.length()) > (typed.startsWith("-") ? beforePoint + 1 : beforePoint) ? "" : new SpannableStringBuilder(source, start, end);
         } else if (dest.toString().startsWith("-")) {
             beforePointTemp = beforePoint + 1;
         } else {
@@ -47,10 +50,13 @@ public class PVRangeEditTextFilter extends DigitsKeyListener{
                 if (source.charAt(i) == '.') {
                     int afterDest = dlen - dend;
                     int len2 = end - (i + 1);
-                    return (afterDest + len2 > afterPoint) ? "" : new SpannableStringBuilder(source, start, end);
+                    return (afterDest + len2 > afterPoint || dstart + i - start > beforePointTemp) ? "" : new SpannableStringBuilder(source, start, end);
                 }
             }
-        } else if (dlen >= beforePointTemp) {
+        }
+        // Digits put before the point, or where there is none, count against the whole part.
+        int point = dest.toString().indexOf('.', dend);
+        if ((point < 0 ? dlen : point) - (dend - dstart) + len > beforePointTemp) {
             return "";
         }
         return new SpannableStringBuilder(source, start, end);

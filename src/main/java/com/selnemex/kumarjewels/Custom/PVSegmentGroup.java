@@ -136,6 +136,7 @@ public class PVSegmentGroup extends RadioGroup {
      */
     public void setUnCheckedTintColor(int unCheckedTintColor, int checkedTextColor) {
         mUnCheckedTintColor = unCheckedTintColor;
+        mCheckedTextColor = checkedTextColor;
         updateBackground();
     }
 
@@ -220,9 +221,11 @@ public class PVSegmentGroup extends RadioGroup {
         Drawable[] drawables = new Drawable[]{unselectedDrawable, selectedDrawable};
         TransitionDrawable crossfader = new TransitionDrawable(drawables);
         // A TransitionDrawable starts on layer 0 (unselected). A zero-length reverse from the
-        // start jumps straight to layer 1, so an already checked button shows as selected.
+        // start jumps straight to layer 1, so an already checked button shows as selected, and it
+        // is the one to fade back when another is checked.
         if (((RadioButton) view).isChecked()) {
             crossfader.reverseTransition(0);
+            mLastCheckId = view.getId();
         }
 
         StateListDrawable states = new StateListDrawable();
