@@ -127,6 +127,8 @@ public final class Store {
         public String BIDTYPE = "";
         public double ALLOWDISCGAP, ALLOWPERCARATDISCGAP;
         public String SHOWLEADINGBID = "";
+        /** The certificate's address when it is not the stand-in's own cert_ID.pdf. */
+        public String CERTIFICATE_URL = "";
 
         /** Price per carat: the rap price less the discount, to the cent. */
         public double price() {
@@ -321,7 +323,7 @@ public final class Store {
         Status st = status(s.WEBSTATUS);
         String image = url("/files/stone_" + s.STONE_ID + ".png");
         String video = url("/files/video_" + s.STONE_ID + ".html");
-        String cert = url("/files/cert_" + s.STONE_ID + ".pdf");
+        String cert = s.CERTIFICATE_URL.isEmpty() ? url("/files/cert_" + s.STONE_ID + ".pdf") : s.CERTIFICATE_URL;
         String meas = num(s.LENGTH) + " x " + num(s.WIDTH) + " x " + num(s.DEPTH);
         String ratio = num(s.LENGTH / s.WIDTH);
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -102,6 +103,11 @@ public class BasketTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NavigationActivity results = search(signIn());
         Store.Stone s = server.store().stone(shownStoneNos(results).get(0));
+        // a certificate address with query parameters
+        String certUrl = server.baseUrl() + "/files/cert_" + s.STONE_ID + ".pdf?copy=2&lang=en";
+        synchronized (server.store()) {
+            s.CERTIFICATE_URL = certUrl;
+        }
         DiamondDetailActivity detail = detail(results, 0);
 
         assertEquals(s.SHAPE_CODE + " " + s.STONE_NO, text(detail, R.id.txtShapeStoneNo));
@@ -137,8 +143,7 @@ public class BasketTest extends AppTest {
 
         // certificate tab: the stand-in's PDF in the viewer, shared as a link, downloaded
         View cert = tab(detail, 2);
-        String certUrl = server.baseUrl() + "/files/cert_" + s.STONE_ID + ".pdf";
-        assertTrue(shadowOf((WebView) cert.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("url=" + certUrl));
+        assertEquals(certUrl, Uri.parse(shadowOf((WebView) cert.findViewById(R.id.webView)).getLastLoadedUrl()).getQueryParameter("url"));
         try (InputStream in = new URL(certUrl).openStream()) {
             assertEquals("%PDF", new String(in.readNBytes(4), "US-ASCII"));
         }
@@ -151,6 +156,12 @@ public class BasketTest extends AppTest {
         DownloadManager downloads = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(certUrl, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        // one completion receiver however often it is tapped, and none once the detail is closed
+        cert.findViewById(R.id.imgDownload).performClick();
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(complete).size());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(complete).size());
     }
 
     /** J22: the more menu compares the 2 to 4 stones selected, wherever they sit in the list. */

@@ -129,6 +129,9 @@ public class OrderTest extends AppTest {
 
     @Test
     public void makeAnOfferOnTheSelectedStones() {
+        synchronized (server.store()) {
+            server.store().pageSize = 2;
+        }
         NavigationActivity nav = results();
         select(nav, 0, 1);
         moreMenu(nav, "SAVE_OFFER");
@@ -163,6 +166,11 @@ public class OrderTest extends AppTest {
             assertEquals(897.0, o.lines.get(1).OFFER_PRICEPERCRT, 0.001);
             assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(till.getTime()), o.lines.get(1).validTill);
         }
+        // back on the results, paged in as two pages, the list reloads from its first row
+        shadowOf(nav).receiveResult(offer.getIntent(), Activity.RESULT_OK, shadowOf(offer).getResultIntent());
+        ListView list = nav.findViewById(R.id.listResult);
+        waitUntil("the reload", () -> list.getAdapter().getCount() > 0);
+        assertEquals("D1001", text(list.getAdapter().getView(0, null, list), R.id.txtShapeStoneNo));
     }
 
     @Test
@@ -362,7 +370,13 @@ public class OrderTest extends AppTest {
         home.findViewById(R.id.loutBtnSearch).performClick();
         NavigationActivity nav = next(home, NavigationActivity.class);
         ListView list = nav.findViewById(R.id.listResult);
-        waitUntil("result rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        // a layout pass pages in the rest when the server sends fewer rows a page
+        waitUntil("result rows", () -> {
+            if (list.getAdapter() != null) {
+                layoutTall(list);
+            }
+            return list.getAdapter() != null && list.getAdapter().getCount() == 3;
+        });
         return nav;
     }
 

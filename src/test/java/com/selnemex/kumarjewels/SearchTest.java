@@ -205,9 +205,9 @@ public class SearchTest extends AppTest {
         assertEquals(List.of("D1005", "D1009", "D1016"), loadedStoneNos(home));
     }
 
-    /** A search that finds nothing shows the server's message; criteria that are not XML are refused. */
+    /** A search that finds nothing shows the server's message; a typed '&' between stone numbers reaches the server as text. */
     @Test
-    public void emptyAndUnreadableSearchesAreExplained() {
+    public void emptySearchIsExplainedAndTypedMarkupIsSentAsText() {
         View form = searchForm().getView();
         ((EditText) form.findViewById(R.id.edtPacketNo)).setText("X9999");
         form.findViewById(R.id.loutBtnSearch).performClick();
@@ -218,10 +218,9 @@ public class SearchTest extends AppTest {
         assertEquals("No stones match your search. Change the criteria and try again.", message.getText().toString());
         assertEquals(View.GONE, results.findViewById(R.id.listResult).getVisibility());
 
-        ((EditText) form.findViewById(R.id.edtPacketNo)).setText("D1001<");
+        ((EditText) form.findViewById(R.id.edtPacketNo)).setText("D1001 & D1002");
         form.findViewById(R.id.loutBtnSearch).performClick();
-        next(home, NavigationActivity.class);
-        waitUntil("the refusal", () -> String.valueOf(lastToast()).startsWith("The search criteria could not be read"));
+        assertEquals(List.of("D1001", "D1002"), loadedStoneNos(next(home, NavigationActivity.class)));
     }
 
     /**

@@ -270,7 +270,9 @@ public class DiamondDetailFragment extends Fragment implements Serializable {
 
                 // This runs on every click, even when permission was missing or nothing was
                 // downloaded. Each click makes a new receiver and registers it with the activity,
-                // and the previous one is never unregistered in this class.
+                // after unregistering the previous one; onDestroy unregisters the last.
+                if (onDownloadCompleteReceiver != null)
+                    getActivity().unregisterReceiver(onDownloadCompleteReceiver);
                 downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                 onDownloadCompleteReceiver = new BroadcastReceiver() {
 
@@ -291,6 +293,7 @@ public class DiamondDetailFragment extends Fragment implements Serializable {
                                 int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                                 c.getInt(columnIndex);
                             }
+                            c.close();
                         }
                     }
                 };
@@ -501,10 +504,10 @@ public class DiamondDetailFragment extends Fragment implements Serializable {
                     url = "http://" + url;
                 }
 
-                // PDFs are opened through the Google Docs viewer, with the address appended
-                // unencoded. A '&' in that address would split into a separate viewer parameter.
+                // PDFs are opened through the Google Docs viewer, with the address encoded as its
+                // url parameter, so a '&' in that address stays part of it.
                 if (Utility.getURLExtension(url).equalsIgnoreCase("Pdf")) {
-                    mWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url);
+                    mWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
                 } else {
 
                     mWebView.loadUrl(url);
@@ -557,6 +560,13 @@ public class DiamondDetailFragment extends Fragment implements Serializable {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (onDownloadCompleteReceiver != null)
+            getActivity().unregisterReceiver(onDownloadCompleteReceiver);
+        super.onDestroy();
     }
 
     /**

@@ -106,8 +106,8 @@ public class DiamondResultFragment extends Fragment implements Interface_Kumar.O
     private Button btnSaveBid;
     private ScrollView svBidResult;
     /**
-     * The constructor sets this when mapSelectedData is still empty, so it starts as "0". Export
-     * calls fall back to "0" whenever it is empty.
+     * The constructor sets this when mapSelectedData is still empty, so it starts as "0"; onCreate
+     * then reads it from the copied search data. Export calls fall back to "0" whenever it is empty.
      */
     String strISFancy;
     boolean isFooterDisable;
@@ -126,6 +126,7 @@ public class DiamondResultFragment extends Fragment implements Interface_Kumar.O
             // Takes a copy so that keys added here, such as "NavigationType" for exports, do not
             // change GlobalClass.mapResultSelectedData.
             mapSelectedData.putAll(GlobalClass.mapResultSelectedData);
+            strISFancy = globalClass.isSelectedDataKeyExists(mapSelectedData, globalClass.webServiceTag.P_IsFancy);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -817,7 +818,7 @@ public class DiamondResultFragment extends Fragment implements Interface_Kumar.O
     }
 
     public DiamondResultFragment() {
-        // mapSelectedData is still empty when this runs, so strISFancy is set to "0".
+        // mapSelectedData is still empty when this runs, so strISFancy is set to "0" until onCreate.
         strISFancy = mapSelectedData.size() != 0 ? globalClass.isSelectedDataKeyExists(mapSelectedData, globalClass.webServiceTag.P_IsFancy) : "0";
         isFooterDisable = false;
     }
@@ -1058,9 +1059,11 @@ public class DiamondResultFragment extends Fragment implements Interface_Kumar.O
             getActivity().onBackPressed();
         } else if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
 
-            // For plain searches the request is sent before the list is cleared. pageNo is not
-            // reset here, so the start index stays at its current value.
+            // For plain searches the request is sent before the list is cleared. Paging starts
+            // again from row 1.
             if (navigationType == Enum_Kumar.NavigationType.RESULT_WHITE || navigationType == Enum_Kumar.NavigationType.RESULT_FANCY) {
+                pageNo = 1;
+                preLast = 0;
                 callSearchDiamond(true);
                 arrResultList.clear();
                 clearSelection();

@@ -941,8 +941,8 @@ public class DiamondSearchFragment extends Fragment {
     /**
      * Builds one search-parameter record for a free-typed or range field. The type name is written
      * to both Parametertype and Parametervalue_code. FromValue/ToValue hold the range ends, or the
-     * literal "FALSE" when a bound has no meaning. Values are concatenated without escaping, so
-     * text typed with XML markup characters goes into the document as-is.
+     * literal "FALSE" when a bound has no meaning. The typed values are escaped as XML text, so
+     * an ampersand or angle bracket in them is read back as typed.
      */
     private String getSearchEdtXml(String PTypeId, String PValueId, String PTypeName, String firstVal, String secVal) {
         return "<MST_Parameter_For_Search_Result>" +
@@ -950,8 +950,8 @@ public class DiamondSearchFragment extends Fragment {
                 "<Parametertype>" + PTypeName + "</Parametertype>" +
                 "<Parametervalue_id>" + PValueId + "</Parametervalue_id>" +
                 "<Parametervalue_code>" + PTypeName + "</Parametervalue_code>" +
-                "<FromValue>" + firstVal + "</FromValue>" +
-                "<ToValue>" + secVal + "</ToValue>" +
+                "<FromValue>" + firstVal.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</FromValue>" +
+                "<ToValue>" + secVal.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</ToValue>" +
                 "</MST_Parameter_For_Search_Result>";
     }
 
@@ -1488,7 +1488,7 @@ public class DiamondSearchFragment extends Fragment {
     /**
      * Scrolls to the height measured after the advanced section was shown. A 100 ms pause lets the
      * layout pass and its global-layout listener run first. If layout is slower, the older
-     * TotalHeight is used. getActivity() is null if the fragment is detached during the sleep.
+     * TotalHeight is used. Nothing is scrolled if the fragment is detached during the sleep.
      */
     private void sendScroll() {
         new Thread() {
@@ -1500,12 +1500,14 @@ public class DiamondSearchFragment extends Fragment {
                 } catch (final InterruptedException ignored) {
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        scrollMain.smoothScrollTo(0,TotalHeight);
-                    }
-                });
+                Activity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollMain.smoothScrollTo(0,TotalHeight);
+                        }
+                    });
             }
         }.start();
     }
