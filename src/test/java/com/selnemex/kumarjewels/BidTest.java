@@ -156,6 +156,7 @@ public class BidTest extends AppTest {
         row(myBids, 1).findViewById(R.id.btnSaveBid).performClick();
         assertEquals(List.of("D1029 Your bid of 2.5 % below the price is saved."), closeBidDialog());
         assertEquals(7057.05, newestBid("101", "29").rate, 0.001);
+        settle();
 
         assertTrue(excel(myBids, false).endsWith(".xlsx"));
     }

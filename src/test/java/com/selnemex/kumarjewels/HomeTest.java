@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,7 +61,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import standin.Store;
@@ -273,6 +271,8 @@ public class HomeTest extends AppTest {
         addNotification("905", "RESULTPAGE", "D1001,D1002");
         push("905", "RESULTPAGE", "Two stones for you");
         waitUntil("the new count", () -> "3".equals(badge.getText().toString()));
+        // A newer push does not change where the older notification's tap leads.
+        push("907", "MYPURCHASE", "Your order is on its way");
 
         Notification posted = posted(905);
         assertEquals("Two stones for you", posted.extras.getString(Notification.EXTRA_TITLE));
@@ -428,12 +428,6 @@ public class HomeTest extends AppTest {
     }
 
     /** Waits until no web call is running or queued, twice in a row (a finished call may start another). */
-    private void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        int[] quiet = {0};
-        waitUntil("the web calls", () -> (quiet[0] = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet[0] + 1 : 0) > 5);
-    }
-
     private static View bar(NavigationActivity nav) {
         return nav.getSupportActionBar().getCustomView();
     }

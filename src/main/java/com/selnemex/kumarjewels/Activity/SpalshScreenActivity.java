@@ -62,6 +62,16 @@ public class SpalshScreenActivity extends BaseActivity {
         }
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
+        // A tapped push carries its own message's values, so an older notification still routes
+        // to its own screen after newer messages came.
+        String screenType = getIntent().getStringExtra("ScreenType");
+        if (screenType != null && !screenType.equals("")) {
+            GlobalClass.strScreenType = screenType;
+            GlobalClass.strStoneNoList = getIntent().getStringExtra("StoneNoList");
+            GlobalClass.strNotification_ID = getIntent().getStringExtra("Notification_id");
+            GlobalClass.isNotification = true;
+        }
+
         init();
 
     }
