@@ -152,6 +152,9 @@ public class BidTest extends AppTest {
                 && text(row(myBids, 0).findViewById(R.id.edtBidDiscPer)).equals("-29.00"));
 
         assertEquals("3.00", text(row(myBids, 1).findViewById(R.id.edtBIDPer)));
+        type(row(myBids, 1), R.id.edtBIDPer, ".");
+        row(myBids, 1).findViewById(R.id.btnSaveBid).performClick();
+        assertEquals(myBids.getString(R.string.msg_error_Enter_bid), lastToast());
         type(row(myBids, 1), R.id.edtBIDPer, "2.5");
         row(myBids, 1).findViewById(R.id.btnSaveBid).performClick();
         assertEquals(List.of("D1029 Your bid of 2.5 % below the price is saved."), closeBidDialog());

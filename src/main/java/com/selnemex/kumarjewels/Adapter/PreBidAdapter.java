@@ -649,7 +649,7 @@ public class PreBidAdapter {
             @Override
             public void onClick(View v) {
 
-                if (globalClass.isEmpty(holder.edtBIDPer.getText().toString()) || holder.edtBIDPer.getText().toString().equals("0")) {
+                if (globalClass.isEmpty(holder.edtBIDPer.getText().toString()) || holder.edtBIDPer.getText().toString().equals("0") || holder.edtBIDPer.getText().toString().equals(".")) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.msg_error_Enter_bid), Toast.LENGTH_SHORT).show();
                 } else {
                     finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString());
