@@ -127,6 +127,8 @@ public final class Store {
         public String BIDTYPE = "";
         public double ALLOWDISCGAP, ALLOWPERCARATDISCGAP;
         public String SHOWLEADINGBID = "";
+        /** A stone whose rows come with no still image and no shape picture (both ""). */
+        public boolean noImages;
 
         /** Price per carat: the rap price less the discount, to the cent. */
         public double price() {
@@ -349,8 +351,8 @@ public final class Store {
         r.put("IS_FANCY", s.fancy ? "1" : "0");
         r.put("LOCATION", s.LOCATION);
         r.put("flagImage", url("/files/flag_" + s.LOCATION.toLowerCase(Locale.US).replace(' ', '_') + ".png"));
-        r.put("ImagePath", url("/files/shape_" + s.SHAPE_CODE.toLowerCase(Locale.US) + ".png"));
-        r.put("StillImage", image);
+        r.put("ImagePath", s.noImages ? "" : url("/files/shape_" + s.SHAPE_CODE.toLowerCase(Locale.US) + ".png"));
+        r.put("StillImage", s.noImages ? "" : image);
         r.put("IS_IMAGE_EXIST", "1");
         r.put("IMAGE_A_URL", image + "," + url("/files/stone_" + s.STONE_ID + "_side.png"));
         r.put("IS_VIDEO_EXIST", "1");

@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -153,9 +154,12 @@ public class BasketTest extends AppTest {
         assertEquals(certUrl, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
-    /** J22: the more menu compares the 2 to 4 stones selected, wherever they sit in the list. */
+    /** J22: the more menu compares the 2 to 4 stones selected, wherever they sit in the list; no still image: the fallback. */
     @Test
     public void compareShowsTheSelectedStones() {
+        synchronized (server.store()) {
+            server.store().stone("D1004").noImages = true;
+        }
         NavigationActivity results = search(signIn());
         List<String> stones = shownStoneNos(results);
         select(results, 1, 3, 4);
@@ -168,6 +172,9 @@ public class BasketTest extends AppTest {
             assertEquals(stones.get(new int[]{1, 3, 4}[i]),
                     ((TextView) numbers.getChildAt(i).findViewById(R.id.txtStoneNo)).getText().toString());
         }
+        assertEquals("D1004", stones.get(3));
+        ImageView still = numbers.getChildAt(1).findViewById(R.id.imgShape);
+        assertEquals(R.drawable.noimages, shadowOf(still.getDrawable()).getCreatedFromResId());
     }
 
     /** J22 checks: none, one or five selected stones give their toast and open nothing. */

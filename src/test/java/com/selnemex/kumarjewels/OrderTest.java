@@ -1,6 +1,7 @@
 package com.selnemex.kumarjewels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -198,6 +200,55 @@ public class OrderTest extends AppTest {
         assertEquals("1.67", ((TextView) detail.findViewById(R.id.txtTotalCts)).getText().toString());
         assertEquals("-27.96", ((TextView) detail.findViewById(R.id.txtTotalDiscount)).getText().toString());
         assertEquals("3,654.7", ((TextView) detail.findViewById(R.id.txtTotalAmount)).getText().toString());
+    }
+
+    /** J25, J27: a reused row of a purchase, an offer or an offer's stone shows its own status, not the last row's colours or letter. */
+    @Test
+    public void reusedRowsShowTheirOwnStatus() {
+        synchronized (server.store()) {
+            Store.Order cancelled = new Store.Order();
+            cancelled.ORDER_ID = "502";
+            cancelled.ORDER_NO = "ORD-0502";
+            cancelled.userId = "101";
+            cancelled.ORDER_DATE = "01/16/2025";
+            cancelled.STATUS = "CANCELLED";
+            cancelled.NOTE = "";
+            cancelled.lines.add(server.store().orders.get(0).lines.get(0));
+            server.store().orders.add(cancelled);
+            server.store().offers.get(0).status = "REJECTED";
+            server.store().offers.get(0).lines.get(1).STONESTATUS = "REJECTED";
+        }
+        NavigationActivity nav = signIn();
+        drawer(nav, nav.getString(R.string.My_Purchase));
+        RecyclerView purchases = nav.findViewById(R.id.listMyPurchase);
+        waitUntil("the purchases", () -> purchases.getVisibility() == View.VISIBLE && purchases.getAdapter().getItemCount() == 2);
+        MyPurchaseAdapter orders = (MyPurchaseAdapter) purchases.getAdapter();
+        MyPurchaseAdapter.MyViewHolder order = orders.createViewHolder(purchases, 0);
+        orders.bindViewHolder(order, 1);
+        orders.bindViewHolder(order, 0);
+        assertEquals("CANCELLED", order.txtStatus.getText().toString());
+        assertEquals(nav.getColor(R.color.C_323232), order.txtStatus.getCurrentTextColor());
+        assertEquals(nav.getColor(R.color.C_2dc0c5), ((ColorDrawable) order.txtStatus1.getBackground()).getColor());
+
+        drawer(nav, nav.getString(R.string.My_Offer));
+        RecyclerView list = nav.findViewById(R.id.listMyOffer);
+        waitUntil("the offers", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2);
+        MyOffersListAdapter offers = (MyOffersListAdapter) list.getAdapter();
+        MyOffersListAdapter.MyViewHolder offer = offers.createViewHolder(list, 0);
+        offers.bindViewHolder(offer, 0);
+        offers.bindViewHolder(offer, 1);
+        assertEquals("REJECTED", offer.txtStatus.getText().toString());
+        assertEquals(nav.getColor(R.color.C_323232), offer.txtStatus.getCurrentTextColor());
+        assertEquals(nav.getColor(R.color.C_2dc0c5), ((ColorDrawable) offer.txtStatus1.getBackground()).getColor());
+
+        offer.imgDetail.performClick();
+        MyOfferDetailActivity detail = next(nav, MyOfferDetailActivity.class);
+        ListView stones = detail.findViewById(R.id.listofferDetail);
+        waitUntil("the offer's stones", () -> stones.getAdapter() != null);
+        View row = stones.getAdapter().getView(0, null, stones);
+        TextView status = stones.getAdapter().getView(1, row, stones).findViewById(R.id.txtStatus);
+        assertEquals("", status.getText().toString());
+        assertNull(status.getBackground());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.selnemex.kumarjewels.Fragment.DiamondResultFragment;
 import com.selnemex.kumarjewels.Fragment.DiamondSearchFragment;
 import com.selnemex.kumarjewels.Fragment.HomeFragment;
 import com.selnemex.kumarjewels.Fragment.SavedSearchFragment;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -156,6 +158,31 @@ public class SearchTest extends AppTest {
         assertEquals(List.of("D1006", "D1007"), loadedStoneNos(next(smart, NavigationActivity.class)));
     }
 
+    /** J16: a row reused for a stone without a picture stays blank when the earlier stone's picture comes in. */
+    @Test
+    public void reusedResultRowGetsNoEarlierPicture() {
+        synchronized (server.store()) {
+            server.store().stone("D1002").noImages = true;
+        }
+        searchForm().getView().findViewById(R.id.loutBtnSearch).performClick();
+        NavigationActivity results = next(home, NavigationActivity.class);
+        ListView list = results.findViewById(R.id.listResult);
+        waitUntil("the first page", () -> list.getAdapter() != null);
+        // D1001's picture, no longer in memory: the row, then another, ask for it; the row turns to D1002 meanwhile.
+        View row = list.getAdapter().getView(1, null, list);
+        View other = list.getAdapter().getView(1, null, list);
+        Picasso.with(results).invalidate(server.store().url("/files/shape_round.png"));
+        list.getAdapter().getView(0, row, list);
+        list.getAdapter().getView(1, row, list);
+        list.getAdapter().getView(0, other, list);
+        waitUntil("D1001's picture", () -> ((ImageView) other.findViewById(R.id.imgShape)).getDrawable() != null);
+        // The other row may have had it from memory: Picasso hands finished loads out in batches 200 ms apart.
+        long loaded = System.currentTimeMillis();
+        waitUntil("the next batch", () -> System.currentTimeMillis() - loaded > 1000);
+        assertEquals("D1002", text(row, R.id.txtShapeStoneNo));
+        assertNull(((ImageView) row.findViewById(R.id.imgShape)).getDrawable());
+    }
+
     /** J18: save and search, then My Demand runs, modifies (form restored, update) and deletes. */
     @Test
     public void savedSearchesAreSavedRunUpdatedAndDeleted() {
@@ -192,6 +219,32 @@ public class SearchTest extends AppTest {
         confirm();
         waitUntil("the list to reload", () -> list.getAdapter().getItemCount() == 1);
         assertNull(saved("Ovals"));
+    }
+
+    /**
+     * J18: Modify on a saved search whose criteria are empty or not the expected XML opens the form
+     * with the search's id and name, so Update saves over it.
+     */
+    @Test
+    public void savedSearchWithUnreadableCriteriaIsUpdatedInPlace() {
+        home = signIn();
+        for (String xml : List.of("", "<Search/>")) {
+            synchronized (server.store()) {
+                search("701").SEARCH_XML = xml;
+                search("701").SEARCH_QUERY = "";
+            }
+            drawer(home, R.string.Dashboard, HomeFragment.class);
+            drawer(home, R.string.My_Demand, SavedSearchFragment.class);
+            RecyclerView list = home.findViewById(R.id.listSavedSearch);
+            waitUntil("the saved search", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            row(list, 0).findViewById(R.id.imgSearch).performClick();
+            View form = frame(next(home, NavigationActivity.class)).getView();
+            waitUntil("the form", () -> ((RecyclerView) form.findViewById(R.id.listShape)).getAdapter() != null);
+            pick(form, R.id.listShape, "OVAL");
+            form.findViewById(R.id.loutBtnSaveSearch).performClick();
+            saveDialog("Update Search", "Round 1ct D-F", null);
+            waitUntil("the update", () -> search("701").SEARCH_QUERY.equals("SHAPE: OVAL"));
+        }
     }
 
     /** J19: the dashboard's new-arrival and revised-price tiles list those stones. */

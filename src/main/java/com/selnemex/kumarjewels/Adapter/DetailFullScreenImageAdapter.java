@@ -170,7 +170,7 @@ public class DetailFullScreenImageAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // The button is disabled to stop repeated taps from starting several saves, and
-                // nothing here enables it again.
+                // enabled again once the picture has been saved, refused or asked a permission for.
                 imgDownload.setEnabled(false);
                 final String strImage = arrItem.getImagePath().replaceAll(" ", "%20");
                 if (!strImage.isEmpty()) {
@@ -196,12 +196,14 @@ public class DetailFullScreenImageAdapter extends PagerAdapter {
                                 } else {
                                     saveImageToGallery(bitmap);
                                 }
+                                imgDownload.setEnabled(true);
                             }
                         });
 
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(activity, "An error occurred while saved to the image.Try again.", Toast.LENGTH_SHORT).show();
+                        imgDownload.setEnabled(true);
                     }
                 } else {
                     Toast.makeText(activity, activity.getResources().getString(R.string.Msg_Na_Image), Toast.LENGTH_SHORT).show();
@@ -246,12 +248,16 @@ public class DetailFullScreenImageAdapter extends PagerAdapter {
                         fOut.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        success = false;
                     }
                 }
             }
 
-            // The media store row is inserted and the scan requested even when the write failed,
-            // which can point at a missing or partial file.
+            // The media store row is inserted and the scan requested only for a written file.
+            if (!success) {
+                Toast.makeText(activity, "An error occurred while saved to the image.Try again.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             ContentValues values = new ContentValues(4);
             values.put(MediaStore.Images.Media.TITLE, activity.getResources().getString(R.string.app_name));
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -263,7 +269,7 @@ public class DetailFullScreenImageAdapter extends PagerAdapter {
                 }
             });
         }
-        // Only success shows a message; a failure is silent.
+        // A failed write has shown its message above; a null or recycled bitmap shows none.
         if (success) {
             Toast.makeText(activity, activity.getResources().getString(R.string.Image_Download_Successfully), Toast.LENGTH_SHORT).show();
         }

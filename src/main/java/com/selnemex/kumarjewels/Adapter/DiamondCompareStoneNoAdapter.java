@@ -73,7 +73,12 @@ public class DiamondCompareStoneNoAdapter extends RecyclerView.Adapter<DiamondCo
             }
         });
         // The still image is loaded without encoding spaces, unlike the pager adapters. On error,
-        // the noimages drawable replaces whatever the recycled holder showed.
+        // or with no still image, the noimages drawable replaces whatever the recycled holder showed.
+        if (globalClass.isEmpty(arrItem.getStillImage())) {
+            Picasso.with(activity).cancelRequest(holder.imgShape);
+            holder.imgShape.setImageResource(R.drawable.noimages);
+            return;
+        }
         Picasso.with(activity).load(arrItem.getStillImage()).into(holder.imgShape, new Callback() {
             @Override
             public void onSuccess() {

@@ -62,12 +62,11 @@ public class MyOffersDetailAdapter extends BaseAdapter implements Serializable {
     }
 
     /**
-     * One view type per row keeps the ListView from handing a row's view to another position, so
-     * each position gets its own convertView.
+     * Every row has the same layout, so there is one view type, also while the list is empty.
      */
     @Override
     public int getViewTypeCount() {
-        return arrList.size();
+        return 1;
     }
 
     @Override
@@ -107,6 +106,7 @@ public class MyOffersDetailAdapter extends BaseAdapter implements Serializable {
             holder = (Holder) convertView.getTag();
         }
         if (globalClass.isEmpty(element.getImagePath())) {
+            Picasso.with(activity).cancelRequest(holder.imgShape);
             holder.imgShape.setImageResource(0);
         } else {
             Picasso.with(activity).load(element.getImagePath()).into(holder.imgShape);
@@ -131,14 +131,16 @@ public class MyOffersDetailAdapter extends BaseAdapter implements Serializable {
         holder.txtAmount.setText(globalClass.setDecimalFormatter(element.getOFFER_AMOUNT()));
 
         // The status badge is coloured from the element's COLOR when present, else a fixed colour
-        // per status. Statuses other than PENDING and COMPLETED leave the badge as it was, which a
-        // reused row may still show.
+        // per status. Statuses other than PENDING and COMPLETED show no badge, as on a new row.
         if (element.getSTONESTATUS().equals("PENDING")) {
             new PVViewCorner().setCorner(holder.txtStatus, !globalClass.isEmpty(element.getCOLOR()) ? Color.parseColor(element.getCOLOR()) : activity.getResources().getColor(R.color.C_2dc0c5), 0, PVViewCorner.CornerTypeEnum.C_ALL);
             holder.txtStatus.setText("P");
         } else if (element.getSTONESTATUS().equals("COMPLETED")) {
             new PVViewCorner().setCorner(holder.txtStatus, !globalClass.isEmpty(element.getCOLOR()) ? Color.parseColor(element.getCOLOR()) : activity.getResources().getColor(R.color.C_2BAC00), 0, PVViewCorner.CornerTypeEnum.C_ALL);
             holder.txtStatus.setText("C");
+        } else {
+            holder.txtStatus.setBackground(null);
+            holder.txtStatus.setText("");
         }
         holder.txtMeas.setText(element.getMeas());
         // Marquee scrolling runs only on a selected, single-line view, so both are set with the
@@ -150,6 +152,7 @@ public class MyOffersDetailAdapter extends BaseAdapter implements Serializable {
         holder.txtDepth.setText(element.getTOTALDEPTHPER());
         holder.txtLandW.setText(element.getLW());
         if (globalClass.isEmpty(element.getFlagImage())) {
+            Picasso.with(activity).cancelRequest(holder.imgLocation);
             holder.imgLocation.setImageResource(0);
         } else {
             Picasso.with(activity).load(element.getFlagImage()).into(holder.imgLocation);

@@ -63,16 +63,19 @@ public class MyOffersListAdapter extends RecyclerView.Adapter<MyOffersListAdapte
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final Element arrItem = arrList.get(position);
         // The badge colour comes from WEBSTATUSCOLORCODE when present, else a fixed colour per
-        // status. Color.parseColor throws on a non-empty value it cannot parse.
+        // status; other statuses get the layout's colour back. Color.parseColor throws on a
+        // non-empty value it cannot parse.
         if (arrItem.getSTATUS().equals("PENDING")) {
             new PVViewCorner().setCorner(holder.txtStatus1, !globalClass.isEmpty(arrItem.getWEBSTATUSCOLORCODE()) ? Color.parseColor(arrItem.getWEBSTATUSCOLORCODE()) : activity.getResources().getColor(R.color.C_2dc0c5), 0, PVViewCorner.CornerTypeEnum.C_ALL);
         } else if (arrItem.getSTATUS().equals("COMPLETED")) {
             new PVViewCorner().setCorner(holder.txtStatus1, !globalClass.isEmpty(arrItem.getWEBSTATUSCOLORCODE()) ? Color.parseColor(arrItem.getWEBSTATUSCOLORCODE()) : activity.getResources().getColor(R.color.C_2BAC00), 0, PVViewCorner.CornerTypeEnum.C_ALL);
+        } else {
+            holder.txtStatus1.setBackgroundColor(activity.getResources().getColor(R.color.C_2dc0c5));
         }
         holder.txtOfferNo.setText(activity.getResources().getString(R.string.Offer_No) + " : " + arrItem.getOfferno());
         holder.txtTotalPcs.setText(activity.getResources().getString(R.string.Pcs) + " : " + arrItem.getTotalstone());
         // The raw status is shown first so values other than PENDING and COMPLETED still appear,
-        // with the text colour left unchanged.
+        // in the layout's text colour.
         holder.txtStatus.setText(arrItem.getSTATUS());
         if (arrItem.getSTATUS().equals("PENDING")) {
             holder.txtStatus.setTextColor(activity.getResources().getColor(R.color.C_2dc0c5));
@@ -80,6 +83,8 @@ public class MyOffersListAdapter extends RecyclerView.Adapter<MyOffersListAdapte
         } else if (arrItem.getSTATUS().equals("COMPLETED")) {
             holder.txtStatus.setTextColor(activity.getResources().getColor(R.color.C_2BAC00));
             holder.txtStatus.setText("COMPLETED");
+        } else {
+            holder.txtStatus.setTextColor(activity.getResources().getColor(R.color.C_323232));
         }
         holder.txtTotalCarat.setText(activity.getResources().getString(R.string.Carat) + " : " + globalClass.setTwoPointDecimalFormatter(arrItem.getTotalcarat()));
         holder.txtOfferDate.setText(activity.getResources().getString(R.string.Date) + " : " + arrItem.getOfferdate());

@@ -66,19 +66,21 @@ public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.My
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
         final Element arrItem = arrList.get(position);
-        // Only "PENDING" and "COMPLETED" restyle txtStatus1; any other status leaves whatever a
-        // recycled row last set. A null status throws here.
+        // "PENDING" and "COMPLETED" restyle txtStatus1; any other status gets the layout's badge
+        // colour back, so a recycled row does not keep the last one. A null status throws here.
         if (arrItem.getSTATUS().equals("PENDING")) {
             // A non-empty web colour code wins over the default; Color.parseColor throws
             // IllegalArgumentException if the code is not a valid colour string.
             new PVViewCorner().setCorner(holder.txtStatus1, !globalClass.isEmpty(arrItem.getWEBSTATUSCOLORCODE()) ? Color.parseColor(arrItem.getWEBSTATUSCOLORCODE()) : activity.getResources().getColor(R.color.C_2dc0c5), 0, PVViewCorner.CornerTypeEnum.C_ALL);
         } else if (arrItem.getSTATUS().equals("COMPLETED")) {
             new PVViewCorner().setCorner(holder.txtStatus1, !globalClass.isEmpty(arrItem.getWEBSTATUSCOLORCODE()) ? Color.parseColor(arrItem.getWEBSTATUSCOLORCODE()) : activity.getResources().getColor(R.color.C_2BAC00), 0, PVViewCorner.CornerTypeEnum.C_ALL);
+        } else {
+            holder.txtStatus1.setBackgroundColor(activity.getResources().getColor(R.color.C_2dc0c5));
         }
         holder.txtOrderNo.setText(activity.getResources().getString(R.string.Order_No) + " : " + arrItem.getORDER_NO());
         holder.txtTotalPcs.setText(activity.getResources().getString(R.string.Pcs) + " : " + arrItem.getTOTAL_STONES());
-        // Other statuses show their raw text in the current colour; the two known statuses below
-        // override both text and colour.
+        // Other statuses show their raw text in the layout's text colour; the two known statuses
+        // below override both text and colour.
         holder.txtStatus.setText(arrItem.getSTATUS());
         if (arrItem.getSTATUS().equals("PENDING")) {
             holder.txtStatus.setTextColor(activity.getResources().getColor(R.color.C_2dc0c5));
@@ -86,6 +88,8 @@ public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.My
         } else if (arrItem.getSTATUS().equals("COMPLETED")) {
             holder.txtStatus.setTextColor(activity.getResources().getColor(R.color.C_2BAC00));
             holder.txtStatus.setText("COMPLETED");
+        } else {
+            holder.txtStatus.setTextColor(activity.getResources().getColor(R.color.C_323232));
         }
         // Carats go through the two-decimal formatter and the amount through the general decimal
         // formatter, so the two fields may round differently.

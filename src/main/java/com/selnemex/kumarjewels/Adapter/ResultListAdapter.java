@@ -126,11 +126,12 @@ public class ResultListAdapter extends BaseAdapter implements Serializable {
         } else {
             holder = (Holder) view.getTag();
         }
-        // When there is no image path, the image is cleared so a recycled row does not keep the
-        // previous stone's picture.
+        // When there is no image path, the image is cleared and its pending load cancelled so a
+        // recycled row does not keep or later get the previous stone's picture.
         if (!globalClass.isEmpty(arrItem.getImagePath())) {
             Picasso.with(activity).load(arrItem.getImagePath()).into(holder.imgShape);
         } else {
+            Picasso.with(activity).cancelRequest(holder.imgShape);
             holder.imgShape.setImageResource(0);
         }
         new PVViewCorner().setCorner(holder.txtStatus, !globalClass.isEmpty(arrItem.getWEBSTATUSCOLORCODE()) ? Color.parseColor(arrItem.getWEBSTATUSCOLORCODE()) : activity.getResources().getColor(R.color.C_2BAC00), 0, PVViewCorner.CornerTypeEnum.C_ALL);
@@ -260,6 +261,7 @@ public class ResultListAdapter extends BaseAdapter implements Serializable {
         if (!globalClass.isEmpty(arrItem.getFlagImage())) {
             Picasso.with(activity).load(arrItem.getFlagImage()).into(holder.imgLocation);
         } else {
+            Picasso.with(activity).cancelRequest(holder.imgLocation);
             holder.imgLocation.setImageResource(0);
         }
 

@@ -187,15 +187,16 @@ public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchHolder> 
                             mapData.put(key, arrListElement);
                         }
                     }
-
-                    GlobalClass.mapSavedRecentData.clear();
-                    GlobalClass.mapSavedRecentData.putAll(mapData);
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+
+        // The id and name go to the form even when the search XML is empty or unreadable.
+        GlobalClass.mapSavedRecentData.clear();
+        GlobalClass.mapSavedRecentData.putAll(mapData);
     }
 
     private void deleteSavedSearchDialog(final Element arrItem) {
