@@ -129,6 +129,8 @@ public final class Store {
         public String SHOWLEADINGBID = "";
         /** The certificate's address when it is not the stand-in's own cert_ID.pdf. */
         public String CERTIFICATE_URL = "";
+        /** A stone whose rows come with no still image and no shape picture (both ""). */
+        public boolean noImages;
 
         /** Price per carat: the rap price less the discount, to the cent. */
         public double price() {
@@ -351,8 +353,8 @@ public final class Store {
         r.put("IS_FANCY", s.fancy ? "1" : "0");
         r.put("LOCATION", s.LOCATION);
         r.put("flagImage", url("/files/flag_" + s.LOCATION.toLowerCase(Locale.US).replace(' ', '_') + ".png"));
-        r.put("ImagePath", url("/files/shape_" + s.SHAPE_CODE.toLowerCase(Locale.US) + ".png"));
-        r.put("StillImage", image);
+        r.put("ImagePath", s.noImages ? "" : url("/files/shape_" + s.SHAPE_CODE.toLowerCase(Locale.US) + ".png"));
+        r.put("StillImage", s.noImages ? "" : image);
         r.put("IS_IMAGE_EXIST", "1");
         r.put("IMAGE_A_URL", image + "," + url("/files/stone_" + s.STONE_ID + "_side.png"));
         r.put("IS_VIDEO_EXIST", "1");
