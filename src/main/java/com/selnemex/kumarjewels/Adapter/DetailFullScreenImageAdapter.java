@@ -144,6 +144,11 @@ public class DetailFullScreenImageAdapter extends PagerAdapter {
                         PVImageWithText.ProcessingBitmap(activity, strImage, STR, new PVImageWithText.OnSuccessInterface() {
                             @Override
                             public void OnBitmapConvert(Bitmap bitmap, Uri uri) {
+                                // A failed gallery insert gives no uri, and nothing to share.
+                                if (uri == null) {
+                                    Toast.makeText(activity, "An error occurred while sharing to the image.Try again.", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_SEND);
                                 // The receiving app needs read permission on the content URI;
