@@ -199,7 +199,7 @@ public class HomeTest extends AppTest {
         assertEquals("anita.sharma.kam", chat.getDataString());
     }
 
-    /** A manager without a number, e-mail or Skype name: each button says so, and nothing is asked or started. */
+    /** A manager without a number, e-mail or Skype name, then no manager at all (as when the call fails): each button says so, and nothing is asked or started. */
     @Test
     public void missingContactDetailsAreToasted() {
         synchronized (server.store()) {
@@ -211,34 +211,24 @@ public class HomeTest extends AppTest {
         NavigationActivity home = signIn();
         View card = frame(home).getView();
         waitUntil("the account manager", () -> "Anita Sharma".equals(text(card, R.id.txtKam)));
-        card.findViewById(R.id.loutCall).performClick();
-        assertEquals(home.getString(R.string.Msg_Na_MobileNo), lastToast());
-        card.findViewById(R.id.loutEmail).performClick();
-        assertEquals(home.getString(R.string.Msg_Na_Email), lastToast());
-        card.findViewById(R.id.loutSkype).performClick();
-        assertEquals(home.getString(R.string.Msg_Na_SkypeID), lastToast());
+        int[][] buttons = {{R.id.loutCall, R.string.Msg_Na_MobileNo}, {R.id.loutEmail, R.string.Msg_Na_Email}, {R.id.loutSkype, R.string.Msg_Na_SkypeID}};
+        for (int[] button : buttons) {
+            card.findViewById(button[0]).performClick();
+            assertEquals(home.getString(button[1]), lastToast());
+        }
         assertNull(shadowOf(home).getLastRequestedPermission());
         assertNull(shadowOf(home).getNextStartedActivity());
-    }
 
-    /** No manager assigned (as when the call fails or has not returned): call, e-mail and Skype say so. */
-    @Test
-    public void contactButtonsWithoutAManagerAreToasted() {
-        NavigationActivity home = signIn();
-        Fragment first = frame(home);
         synchronized (server.store()) {
             server.store().user("101").managerId = "9";
         }
         click(home.findViewById(R.id.listNavigation), home.getString(R.string.Dashboard), R.id.loutNavRaw);
-        waitUntil("the dashboard again", () -> frame(home) != first && frame(home).getView() != null);
+        waitUntil("the dashboard again", () -> frame(home).getView() != card && frame(home).getView() != null);
         settle();
-        View card = frame(home).getView();
-        card.findViewById(R.id.loutCall).performClick();
-        assertEquals(home.getString(R.string.Msg_Na_MobileNo), lastToast());
-        card.findViewById(R.id.loutEmail).performClick();
-        assertEquals(home.getString(R.string.Msg_Na_Email), lastToast());
-        card.findViewById(R.id.loutSkype).performClick();
-        assertEquals(home.getString(R.string.Msg_Na_SkypeID), lastToast());
+        for (int[] button : buttons) {
+            frame(home).getView().findViewById(button[0]).performClick();
+            assertEquals(home.getString(button[1]), lastToast());
+        }
     }
 
     /** J12: the bell counts the unread; the list shows every notification, newest first; a tap opens its stones and marks it read. */
