@@ -117,7 +117,7 @@ public class BidTest extends AppTest {
     @Test
     public void bidFieldsKeepTheirDigitLimits() {
         BidActivity bid = sendBid(results(signIn(), R.string.KBS), "D1026");
-        // BID % takes two whole digits, pasted into the empty field or typed before the point.
+        // BID % takes two whole digits, pasted into the empty field or typed before the point, and one decimal.
         Editable disc = ((EditText) row(bid, 0).findViewById(R.id.edtBIDPer)).getText();
         disc.insert(0, "123");
         assertEquals("", disc.toString());
@@ -125,6 +125,9 @@ public class BidTest extends AppTest {
         disc.insert(0, "3");
         disc.insert(0, "1");
         assertEquals("32.5", disc.toString());
+        // A selected decimal digit gives way to the one typed over it.
+        disc.replace(3, 4, "7");
+        assertEquals("32.7", disc.toString());
 
         // A soft keyboard deletes with no DEL key event.
         Editable rate = ((EditText) row(bid, 0).findViewById(R.id.edtBIDPricePerCts)).getText();

@@ -43,7 +43,7 @@ public class PVRangeEditTextFilter extends DigitsKeyListener{
         if (dest.toString().contains(".") || source.toString().contains(".")) {
             for (int i = 0; i < dstart; i++) {
                 if (dest.charAt(i) == '.') {
-                    return (dlen - (i + 1) + len <= afterPoint) ? new SpannableStringBuilder(source, start, end) : "";
+                    return (dlen - (i + 1) - (dend - dstart) + len <= afterPoint) ? new SpannableStringBuilder(source, start, end) : "";
                 }
             }
             for (int i = start; i < end; ++i) {
