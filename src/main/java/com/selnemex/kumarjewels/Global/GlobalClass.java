@@ -137,10 +137,10 @@ public class GlobalClass {
     /**
      * A missing key gives "" so callers never get null back for an absent filter.
      */
-    public String isSelectedDataKeyExists(Map<String, String> mpaView, String keyPassword) {
+    public String isSelectedDataKeyExists(Map<String, String> mpaView, String key) {
         final String keyVal;
-        if (mpaView.containsKey(keyPassword)) {
-            keyVal = mpaView.get(keyPassword);
+        if (mpaView.containsKey(key)) {
+            keyVal = mpaView.get(key);
         } else {
             keyVal = "";
         }
