@@ -796,8 +796,7 @@ public class GlobalClass {
         // response must be a SoapObject. Only children named R_ROW go into the array.
         JSONArray arr = new JSONArray();
         for (int j = 0; j < response.getPropertyCount(); j++) {
-            Object obj = response.getProperty(j);
-            SoapObject soapObject = (SoapObject) obj;
+            SoapObject soapObject = (SoapObject) response.getProperty(j);
             PropertyInfo info = new PropertyInfo();
             response.getPropertyInfo(j, info);
             if (info.getName().equalsIgnoreCase(webServiceTag.R_ROW)) {
