@@ -61,7 +61,7 @@ public class PVMoreMenuDialog {
         // animation.
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes((WindowManager.LayoutParams) params);
+        dialog.getWindow().setAttributes(params);
         dialog.getWindow().setWindowAnimations(R.style.MaterialDialogSheetAnimation);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
 
