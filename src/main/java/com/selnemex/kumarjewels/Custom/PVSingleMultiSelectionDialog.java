@@ -53,7 +53,7 @@ public class PVSingleMultiSelectionDialog {
         this.onSheetDialogClickInterface = onSheetDialogClickInterface;
 
         if (!globalClass.isEmptyEdt(editText, false)) {
-            List<String> myList = (List<String>) Arrays.asList(globalClass.getEdtVal(editText).split(","));
+            List<String> myList = Arrays.asList(globalClass.getEdtVal(editText).split(","));
             for (int i = 0; i < arrList.size(); i++) {
                 for (int j = 0; j < myList.size(); j++) {
                     // Matching ignores case, but split values are not trimmed, so "S, M" matches
