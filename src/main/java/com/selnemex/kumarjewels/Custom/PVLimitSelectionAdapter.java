@@ -47,7 +47,7 @@ public class PVLimitSelectionAdapter extends RecyclerView.Adapter<PVLimitSelecti
         MyViewHolder holder = new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_pvlimitselection, null));
 
         // 7 dp converted to pixels for this display, used as the gap between items.
-        int margin = Integer.valueOf((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, activity.getResources().getDisplayMetrics()));
+        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, activity.getResources().getDisplayMetrics());
 
         int width = activity.getWindowManager().getDefaultDisplay().getWidth(); // deprecated
         int w = 0;
