@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class PVHelpToolTipDialog {
             if (arrSize > 0){
                 final Dialog alertDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar);
                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.setContentView(R.layout.dialog_tooltip);
 
                 ViewPager viewPager = alertDialog.findViewById(R.id.viewPager);
