@@ -1,6 +1,7 @@
 package com.selnemex.kumarjewels.Custom;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,7 +23,7 @@ public class PVRememberMe {
         final EditText edtEmail = activity.findViewById(R.id.edtEmail);
         final EditText edtPassword = activity.findViewById(R.id.edtPassword);
 
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPref", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
         String email = sharedPreferences.getString("email", "");
         String password = sharedPreferences.getString("password", "");
 
