@@ -121,7 +121,7 @@ public class PVImageWithText {
     }
 
     public interface Async_Bitmap_Response {
-        void onPostExecute(Bitmap test);
+        void onPostExecute(Bitmap bitmap);
     }
 
     /**
