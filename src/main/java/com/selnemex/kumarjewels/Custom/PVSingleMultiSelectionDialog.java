@@ -141,10 +141,10 @@ public class PVSingleMultiSelectionDialog {
         bottomSheetDialog.show();
     }
 
-    private void setSelectAll(boolean bool) {
+    private void setSelectAll(boolean isSelectAll) {
         // An empty list is a no-op.
         if (arrList.size() != 0) {
-            if (bool) {
+            if (isSelectAll) {
                 for (int i = 0; i < arrList.size(); i++) {
                     mapSelect.put(i, true);
                 }
