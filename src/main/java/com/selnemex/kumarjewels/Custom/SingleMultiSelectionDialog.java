@@ -166,8 +166,8 @@ public class SingleMultiSelectionDialog {
 
         // Only the size field gets a specific title. Any other field shows just the generic
         // "Select" text.
-        String str = editText.getId() == R.id.edtSizeMulti ? activity.getResources().getString(R.string.Size) : "";
-        txtTitle.setText(activity.getResources().getString(R.string.Select) + " " + str);
+        String editTextName = editText.getId() == R.id.edtSizeMulti ? activity.getResources().getString(R.string.Size) : "";
+        txtTitle.setText(activity.getResources().getString(R.string.Select) + " " + editTextName);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
