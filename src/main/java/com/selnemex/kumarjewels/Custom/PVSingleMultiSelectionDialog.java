@@ -53,7 +53,7 @@ public class PVSingleMultiSelectionDialog {
         this.onSheetDialogClickInterface = onSheetDialogClickInterface;
 
         if (!globalClass.isEmptyEdt(editText, false)) {
-            List<String> myList = (List<String>) Arrays.asList(globalClass.getEdtVal(editText).split(","));
+            List<String> myList = Arrays.asList(globalClass.getEdtVal(editText).split(","));
             for (int i = 0; i < arrList.size(); i++) {
                 for (int j = 0; j < myList.size(); j++) {
                     // Matching ignores case, but split values are not trimmed, so "S, M" matches
@@ -141,10 +141,10 @@ public class PVSingleMultiSelectionDialog {
         bottomSheetDialog.show();
     }
 
-    private void setSelectAll(boolean bool) {
+    private void setSelectAll(boolean isSelectAll) {
         // An empty list is a no-op.
         if (arrList.size() != 0) {
-            if (bool) {
+            if (isSelectAll) {
                 for (int i = 0; i < arrList.size(); i++) {
                     mapSelect.put(i, true);
                 }
