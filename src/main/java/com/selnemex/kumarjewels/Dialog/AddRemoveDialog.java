@@ -115,7 +115,7 @@ public class AddRemoveDialog
                 new PVAsyncCall(activity, methodName, params, true, new PVAsyncCall.OnPVPostExecuteInterface()
                 {
                     @Override
-                    public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String tag, boolean isOffline)
+                    public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String alertTypeCode, boolean hasError)
                     {
                         if (errorCode.equals(globalClass.V_ErrorCodeSuccess))
                         {

@@ -60,7 +60,7 @@ public class BannerDialog
                     new PVAsyncCall.OnPVPostExecuteInterface()
                     {
                         @Override
-                        public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String tag, boolean isOffline)
+                        public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String alertTypeCode, boolean hasError)
                         {
                             if (errorCode.equals(globalClass.V_ErrorCodeSuccess) && result != null)
                             {

@@ -175,7 +175,7 @@ public class ConfirmOrderDialog {
             new PVAsyncCall(activity, globalClass.webServiceTag.M_ConfirmOrder, request, true,
                     new PVAsyncCall.OnPVPostExecuteInterface() {
                         @Override
-                        public void onPVPostExecute(SoapObject xmlResultNode, String errorCode, String bseError, String errorSting, boolean isSuccess) {
+                        public void onPVPostExecute(SoapObject xmlResultNode, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
 
                             // Only a success code with a non-null result continues. On this path
                             // the listener is first told of success with a null argument, so the

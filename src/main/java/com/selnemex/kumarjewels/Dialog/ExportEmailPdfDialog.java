@@ -303,7 +303,7 @@ public class ExportEmailPdfDialog {
             }
             new PVAsyncCall(activity, methodName, parms, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject soapResult, String errorCode, String errorMessage, String PV_ExceptionMessage, boolean IsPVException) {
+                public void onPVPostExecute(SoapObject soapResult, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
                     // The callback fires on any success code, before the file path is read, so it
                     // runs even if no path comes back.
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess)) {

@@ -118,7 +118,7 @@ public class SaveAndUpdateSearchDialog {
 
             new PVAsyncCall(activity, globalClass.webServiceTag.M_AddUpdateSavedSearch, map, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject soapObject, String errorCode, String errorMessage, String data, boolean isSuccess) {
+                public void onPVPostExecute(SoapObject soapObject, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
                     // Non-success codes are ignored silently. errorCode must be non-null, or
                     // equals throws.
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess)) {

@@ -156,7 +156,7 @@ public class SummaryCalculationDialog {
             new PVAsyncCall(activity, globalClass.webServiceTag.M_DiscountCalculations, arrRequestParameter, true
                     , new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String Error_Code, String Error_Message, String Error_ExceptionMessage, boolean isCancelled) {
+                public void onPVPostExecute(SoapObject result, String Error_Code, String Error_Message, String alertTypeCode, boolean hasError) {
 
                     if (Error_Code.equals(globalClass.V_ErrorCodeSuccess)) {
                         SoapObject selectedDiscount = null;
@@ -250,7 +250,7 @@ public class SummaryCalculationDialog {
             new PVAsyncCall(activity, globalClass.webServiceTag.M_ConfirmOrder, arrRequestParameter, true
                     , new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String Error_Code, String Error_Message, String Error_ExceptionMessage, boolean isCancelled) {
+                public void onPVPostExecute(SoapObject result, String Error_Code, String Error_Message, String alertTypeCode, boolean hasError) {
                     if (Error_Code.equals(globalClass.V_ErrorCodeSuccess)) {
                         if (result != null) {
                             try {
