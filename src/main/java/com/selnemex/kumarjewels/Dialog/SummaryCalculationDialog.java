@@ -196,20 +196,20 @@ public class SummaryCalculationDialog {
 
             String ISShowAPPDISC = globalClass.getSoapObjectVal(selectedPayableDiscount, globalClass.webServiceTag.R_IsShowAPPDisc);
 
-            boolean isAppDiscount = false;
+            boolean isHideAppDiscount = false;
             // Only the value "0" hides the app-discount rows. An empty value or any other value
             // shows them.
             if (!globalClass.isEmpty(ISShowAPPDISC)) {
                 if (ISShowAPPDISC.equals("0")) {
-                    isAppDiscount = true;
+                    isHideAppDiscount = true;
                 }
             }
 
-            viewAppDisc.setVisibility(isAppDiscount ? View.GONE : View.VISIBLE);
-            loutAppDisc.setVisibility(isAppDiscount ? View.GONE : View.VISIBLE);
+            viewAppDisc.setVisibility(isHideAppDiscount ? View.GONE : View.VISIBLE);
+            loutAppDisc.setVisibility(isHideAppDiscount ? View.GONE : View.VISIBLE);
 
-            viewAppValue.setVisibility(isAppDiscount ? View.GONE : View.VISIBLE);
-            loutAppValue.setVisibility(isAppDiscount ? View.GONE : View.VISIBLE);
+            viewAppValue.setVisibility(isHideAppDiscount ? View.GONE : View.VISIBLE);
+            loutAppValue.setVisibility(isHideAppDiscount ? View.GONE : View.VISIBLE);
 
 
             // The exchange-rate row and its divider are hidden when the returned rate equals Exrt.
