@@ -26,10 +26,10 @@ public class DiamondCompareAdapter extends RecyclerView.Adapter<DiamondCompareAd
     List<Element> arrList;
     GlobalClass globalClass = new GlobalClass();
     Interface_Kumar.OnCompareSuccessInterface OnCompareSuccessInterface;
-    public DiamondCompareAdapter(Activity activity, List<Element> arrList, Interface_Kumar.OnCompareSuccessInterface ocsi) {
+    public DiamondCompareAdapter(Activity activity, List<Element> arrList, Interface_Kumar.OnCompareSuccessInterface onCompareSuccessInterface) {
         this.Activity = activity;
         this.arrList = arrList;
-        this.OnCompareSuccessInterface = ocsi;
+        this.OnCompareSuccessInterface = onCompareSuccessInterface;
 
     }
 
