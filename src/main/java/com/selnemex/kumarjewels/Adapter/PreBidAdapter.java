@@ -107,8 +107,7 @@ public class PreBidAdapter {
         View view;
         final Element arrItem = arrList.get(pos);
         String bidtype = arrItem.getBIDTYPE();
-        String StrBidStatus = arrItem.getBIDSTATUS();
-        final String strBIDSTATUS = StrBidStatus;
+        final String strBIDSTATUS = arrItem.getBIDSTATUS();
         int ActiveRound = 0;
         // An empty ACTIVEROUND counts as round 0, which selects the plain layout. A non-numeric
         // value throws here.
