@@ -822,7 +822,7 @@ public class PreBidAdapter {
             }
             new PVAsyncCall(activity, webServiceName, mapParam, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject soapObject, String errorCode, String errorMsg, String callFor, boolean isViewOutputSelected) {
+                public void onPVPostExecute(SoapObject soapObject, String errorCode, String errorMsg, String alertTypeCode, boolean hasError) {
                     // Only a success code with a body opens the result dialog. Any other outcome
                     // does nothing in this callback.
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess)) {
