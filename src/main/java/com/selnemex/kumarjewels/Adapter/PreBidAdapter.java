@@ -719,12 +719,12 @@ public class PreBidAdapter {
      * Steps the field by one gap: minus when isAdd is true, plus otherwise. This is the opposite
      * sign to discountCalculationBid. An empty field is left as it is.
      */
-    public void discountCalculationPreBid(MyViewHolder holder, double allowDisCategory, boolean isAdd) {
+    public void discountCalculationPreBid(MyViewHolder holder, double allowDiscGap, boolean isAdd) {
         if (!globalClass.isEmpty(holder.edtBIDPer.getText().toString())) {
             if (isAdd)
-                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) - allowDisCategory;
+                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) - allowDiscGap;
             else
-                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) + allowDisCategory;
+                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) + allowDiscGap;
             holder.edtBIDPer.setText(globalClass.setTwoPointDecimalFormatter(finalDiscount + ""));
         }
     }
@@ -734,12 +734,12 @@ public class PreBidAdapter {
      * Steps the field by one gap: plus when isAdd is true, minus otherwise. For example, 2.00 with
      * a gap of 0.25 and isAdd true becomes 2.25.
      */
-    public void discountCalculationBid(MyViewHolder holder, double allowDisCategory, boolean isAdd) {
+    public void discountCalculationBid(MyViewHolder holder, double allowDiscGap, boolean isAdd) {
         if (!globalClass.isEmpty(holder.edtBIDPer.getText().toString())) {
             if (isAdd)
-                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) + allowDisCategory;
+                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) + allowDiscGap;
             else
-                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) - allowDisCategory;
+                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) - allowDiscGap;
             holder.edtBIDPer.setText(globalClass.setTwoPointDecimalFormatter(finalDiscount + ""));
         }
     }
