@@ -295,7 +295,7 @@ public class PreBidAdapter {
                         showDiscount = Double.parseDouble(arrItem.getLASTBIDPERCARAT());
                         if (!(0 >= showDiscount)) {
                             finalDiscount = showDiscount - Double.parseDouble(arrItem.getALLOWDISCGAP());
-                            calculationBID(String.valueOf(arrItem.getLASTBIDPERCARAT()), arrItem, pos, holder);
+                            calculationBID(arrItem.getLASTBIDPERCARAT(), arrItem, pos, holder);
                         }
                     }
 
@@ -785,7 +785,7 @@ public class PreBidAdapter {
 
         arrItem.bidFinalDiscPer = finalDiscPer;
         arrItem.bidPricePerCts = globalClass.setTwoPointDecimalFormatter(String.valueOf(newPrice));
-        arrItem.bidFinalAmount = String.valueOf(finalAmt);
+        arrItem.bidFinalAmount = finalAmt;
 
         // The result replaces the list entry at pos, and the field is rewritten with
         // finalDiscount, not with EdtTxtVal.
