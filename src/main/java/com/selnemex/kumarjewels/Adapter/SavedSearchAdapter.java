@@ -255,7 +255,7 @@ public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchHolder> 
             mapParam.put(globalClass.webServiceTag.P_Token, loginSavedData.getToken());
             mapParam.put(globalClass.webServiceTag.P_SearchID, arrItem.getSEARCH_ID());
 
-            PVAsyncCall callUpdatePreferences = new PVAsyncCall(activity, apiType, mapParam, true, new PVAsyncCall.OnPVPostExecuteInterface() {
+            PVAsyncCall removeSearchCall = new PVAsyncCall(activity, apiType, mapParam, true, new PVAsyncCall.OnPVPostExecuteInterface() {
 
                 @Override
                 public void onPVPostExecute(SoapObject resultSOAP, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
@@ -268,7 +268,7 @@ public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchHolder> 
                 }
             });
 
-            callUpdatePreferences.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            removeSearchCall.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 }
