@@ -135,13 +135,13 @@ public class DetailFullScreenImageAdapter extends PagerAdapter {
                     // The caption joins stone number, carat, shape, color, clarity, cut, polish,
                     // symmetry and fluorescence with two spaces between each, for example "S1
                     // 0.50  RD  D  VS1  EX  EX  EX  NON".
-                    final String STR = arrDetailItem.getSTONE_NO() + "  " + arrDetailItem.getCARAT() + "  " + arrDetailItem.getSHAPE_CODE()
+                    final String strCaption = arrDetailItem.getSTONE_NO() + "  " + arrDetailItem.getCARAT() + "  " + arrDetailItem.getSHAPE_CODE()
                             + "  " + arrDetailItem.getCOLOR_CODE() + "  " + arrDetailItem.getCLARITY_CODE() + "  " +
                             arrDetailItem.getCUT_CODE() + "  " + arrDetailItem.getPOLISH_CODE() + "  " + arrDetailItem.getSYMMETRY_CODE()
                             + "  " + arrDetailItem.getFLUORESCENCE_CODE();
 
                     try {
-                        PVImageWithText.ProcessingBitmap(activity, strImage, STR, new PVImageWithText.OnSuccessInterface() {
+                        PVImageWithText.ProcessingBitmap(activity, strImage, strCaption, new PVImageWithText.OnSuccessInterface() {
                             @Override
                             public void OnBitmapConvert(Bitmap bitmap, Uri uri) {
                                 // A failed gallery insert gives no uri, and nothing to share.
@@ -180,11 +180,11 @@ public class DetailFullScreenImageAdapter extends PagerAdapter {
                 final String strImage = arrItem.getImagePath().replaceAll(" ", "%20");
                 if (!strImage.isEmpty()) {
                     try {
-                        final String STR = arrDetailItem.getSTONE_NO() + "  " + arrDetailItem.getCARAT() + "  " + arrDetailItem.getSHAPE_CODE()
+                        final String strCaption = arrDetailItem.getSTONE_NO() + "  " + arrDetailItem.getCARAT() + "  " + arrDetailItem.getSHAPE_CODE()
                                 + "  " + arrDetailItem.getCOLOR_CODE() + "  " + arrDetailItem.getCLARITY_CODE() + "  " +
                                 arrDetailItem.getCUT_CODE() + "  " + arrDetailItem.getPOLISH_CODE() + "  " + arrDetailItem.getSYMMETRY_CODE()
                                 + "  " + arrDetailItem.getFLUORESCENCE_CODE();
-                        PVImageWithText.ProcessingBitmap(activity, strImage, STR, new PVImageWithText.OnSuccessInterface() {
+                        PVImageWithText.ProcessingBitmap(activity, strImage, strCaption, new PVImageWithText.OnSuccessInterface() {
                             @Override
                             public void OnBitmapConvert(Bitmap bitmap, Uri uri) {
                                 // From API 23, storage permission is granted at runtime. If it is
