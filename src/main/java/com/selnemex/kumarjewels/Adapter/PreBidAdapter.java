@@ -107,8 +107,7 @@ public class PreBidAdapter {
         View view;
         final Element arrItem = arrList.get(pos);
         String bidtype = arrItem.getBIDTYPE();
-        String StrBidStatus = arrItem.getBIDSTATUS();
-        final String strBIDSTATUS = StrBidStatus;
+        final String strBIDSTATUS = arrItem.getBIDSTATUS();
         int ActiveRound = 0;
         // An empty ACTIVEROUND counts as round 0, which selects the plain layout. A non-numeric
         // value throws here.
@@ -296,7 +295,7 @@ public class PreBidAdapter {
                         showDiscount = Double.parseDouble(arrItem.getLASTBIDPERCARAT());
                         if (!(0 >= showDiscount)) {
                             finalDiscount = showDiscount - Double.parseDouble(arrItem.getALLOWDISCGAP());
-                            calculationBID(String.valueOf(arrItem.getLASTBIDPERCARAT()), arrItem, pos, holder);
+                            calculationBID(arrItem.getLASTBIDPERCARAT(), arrItem, pos, holder);
                         }
                     }
 
@@ -720,12 +719,12 @@ public class PreBidAdapter {
      * Steps the field by one gap: minus when isAdd is true, plus otherwise. This is the opposite
      * sign to discountCalculationBid. An empty field is left as it is.
      */
-    public void discountCalculationPreBid(MyViewHolder holder, double allowDisCategory, boolean isAdd) {
+    public void discountCalculationPreBid(MyViewHolder holder, double allowDiscGap, boolean isAdd) {
         if (!globalClass.isEmpty(holder.edtBIDPer.getText().toString())) {
             if (isAdd)
-                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) - allowDisCategory;
+                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) - allowDiscGap;
             else
-                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) + allowDisCategory;
+                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) + allowDiscGap;
             holder.edtBIDPer.setText(globalClass.setTwoPointDecimalFormatter(finalDiscount + ""));
         }
     }
@@ -735,12 +734,12 @@ public class PreBidAdapter {
      * Steps the field by one gap: plus when isAdd is true, minus otherwise. For example, 2.00 with
      * a gap of 0.25 and isAdd true becomes 2.25.
      */
-    public void discountCalculationBid(MyViewHolder holder, double allowDisCategory, boolean isAdd) {
+    public void discountCalculationBid(MyViewHolder holder, double allowDiscGap, boolean isAdd) {
         if (!globalClass.isEmpty(holder.edtBIDPer.getText().toString())) {
             if (isAdd)
-                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) + allowDisCategory;
+                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) + allowDiscGap;
             else
-                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) - allowDisCategory;
+                finalDiscount = Double.parseDouble(holder.edtBIDPer.getText().toString()) - allowDiscGap;
             holder.edtBIDPer.setText(globalClass.setTwoPointDecimalFormatter(finalDiscount + ""));
         }
     }
@@ -786,7 +785,7 @@ public class PreBidAdapter {
 
         arrItem.bidFinalDiscPer = finalDiscPer;
         arrItem.bidPricePerCts = globalClass.setTwoPointDecimalFormatter(String.valueOf(newPrice));
-        arrItem.bidFinalAmount = String.valueOf(finalAmt);
+        arrItem.bidFinalAmount = finalAmt;
 
         // The result replaces the list entry at pos, and the field is rewritten with
         // finalDiscount, not with EdtTxtVal.
@@ -823,7 +822,7 @@ public class PreBidAdapter {
             }
             new PVAsyncCall(activity, webServiceName, mapParam, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject soapObject, String errorCode, String errorMsg, String callFor, boolean isViewOutputSelected) {
+                public void onPVPostExecute(SoapObject soapObject, String errorCode, String errorMsg, String alertTypeCode, boolean hasError) {
                     // Only a success code with a body opens the result dialog. Any other outcome
                     // does nothing in this callback.
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess)) {
