@@ -204,7 +204,7 @@ public class DiamondDetailActivity extends BaseActivity implements Interface_Kum
             // read from the intent.
             PVAsyncCall service = new PVAsyncCall(this, globalClass.webServiceTag.M_StoneFullDetail, parameter, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject soapObject, String strResult, String errorCode, String errorMessage, boolean isSuccessfully) {
+                public void onPVPostExecute(SoapObject soapObject, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
                     if (soapObject != null) {
                         // Assumes the stone record is the first property of the response; an empty
                         // response throws here inside the callback.
@@ -360,10 +360,10 @@ public class DiamondDetailActivity extends BaseActivity implements Interface_Kum
 
                 PVAsyncCall service = new PVAsyncCall(getActivity(), strMethodName, parameter, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                     @Override
-                    public void onPVPostExecute(SoapObject soapObject, String strResult, String errorCode, String errorMessage, boolean isSuccessfully) {
+                    public void onPVPostExecute(SoapObject soapObject, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
                         // Only the success code closes the screen; any other result, including an
                         // error, leaves it open with no message from this callback.
-                        if (strResult.equals(globalClass.V_ErrorCodeSuccess)) {
+                        if (errorCode.equals(globalClass.V_ErrorCodeSuccess)) {
                             // Adding as well as removing ends by closing the screen with a result
                             switch (addRemoveType) {
                                 case ADD_BASKET:
