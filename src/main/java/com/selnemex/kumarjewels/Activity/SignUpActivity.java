@@ -183,11 +183,11 @@ public class SignUpActivity extends BaseActivity {
             Debug.e("mapPassingTag  >> ", mapForLog.toString());
             PVAsyncCall PVAsyncCall = new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ClientInsert, mapPassingTag, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject soapObject, String result, String returnType, String returnMessage, boolean _isFromBackGround) {
+                public void onPVPostExecute(SoapObject soapObject, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
                     // The caller closes the screen only when the service result is exactly "1",
                     // case-insensitively; any other result leaves the form filled so the user can
                     // retry.
-                    if (result.equalsIgnoreCase("1")) {
+                    if (errorCode.equalsIgnoreCase("1")) {
                         onBackPressed();
                     }
                 }
