@@ -181,7 +181,7 @@ public class SignUpActivity extends BaseActivity {
             Map<String, String> mapForLog = new LinkedHashMap<>(mapPassingTag);
             mapForLog.put(globalClass.webServiceTag.P_Password, "***");
             Debug.e("mapPassingTag  >> ", mapForLog.toString());
-            PVAsyncCall PVAsyncCall = new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ClientInsert, mapPassingTag, true, new PVAsyncCall.OnPVPostExecuteInterface() {
+            PVAsyncCall pvAsyncCall = new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ClientInsert, mapPassingTag, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
                 public void onPVPostExecute(SoapObject soapObject, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
                     // The caller closes the screen only when the service result is exactly "1",
@@ -192,7 +192,7 @@ public class SignUpActivity extends BaseActivity {
                     }
                 }
             });
-            PVAsyncCall.execute();
+            pvAsyncCall.execute();
         }
     }
 
