@@ -180,12 +180,12 @@ public class LoginActivity extends BaseActivity {
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetBannerImage, H, true,
                     new PVAsyncCall.OnPVPostExecuteInterface() {
                         @Override
-                        public void onPVPostExecute(SoapObject mainSoapObject, String V_MayBeError, String V_ErrorMsg, String Token, boolean isNewToken) {
+                        public void onPVPostExecute(SoapObject mainSoapObject, String errorCode, String V_ErrorMsg, String alertTypeCode, boolean hasError) {
 
                             // Any code other than the success code counts as an error. The
                             // callback then does nothing, with no message and no pager update.
                             Boolean IS_ERROR = false;
-                            if (!V_MayBeError.equals(globalClass.V_ErrorCodeSuccess)) {
+                            if (!errorCode.equals(globalClass.V_ErrorCodeSuccess)) {
                                 IS_ERROR = true;
                             }
                             if (!IS_ERROR)// NO ERROR
@@ -256,12 +256,12 @@ public class LoginActivity extends BaseActivity {
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ClientLogin, H, true,
                     new PVAsyncCall.OnPVPostExecuteInterface() {
                         @Override
-                        public void onPVPostExecute(SoapObject mainSoapObject, String V_MayBeError, String V_ErrorMsg, String Token, boolean isNewToken) {
+                        public void onPVPostExecute(SoapObject mainSoapObject, String errorCode, String V_ErrorMsg, String alertTypeCode, boolean hasError) {
 
                             // As with the banners, any code other than success leaves the user on
                             // this screen, and none of the lists below are cleared.
                             Boolean IS_ERROR = false;
-                            if (!V_MayBeError.equals(globalClass.V_ErrorCodeSuccess)) {
+                            if (!errorCode.equals(globalClass.V_ErrorCodeSuccess)) {
                                 IS_ERROR = true;
                             }
                             if (!IS_ERROR)// NO ERROR
@@ -335,8 +335,7 @@ public class LoginActivity extends BaseActivity {
                                     loginSavedData.setSECONDARYEMAIL(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_SECONDARYEMAIL));
                                     loginSavedData.setEMAILVARIFICATIONCODE(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_EMAILVARIFICATIONCODE));
                                     loginSavedData.setISACTIVE(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_ISACTIVE));
-                                    // The token stored here is read from the response row. The
-                                    // Token argument of the callback is not used in this class.
+                                    // The token stored here is read from the response row.
                                     loginSavedData.setToken(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_Token));
                                     loginSavedData.setALLOWONLINEBUY(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_ALLOWONLINEBUY));
                                     loginSavedData.setSELLER_ID(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_SELLER_ID));
