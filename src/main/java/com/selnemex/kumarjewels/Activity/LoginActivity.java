@@ -175,9 +175,9 @@ public class LoginActivity extends BaseActivity {
         // adapter.
         if (globalClass.utility.checkInternetConnection(getActivity())) {
             // Input Parameter
-            Map<String, String> H = new LinkedHashMap<>();
+            Map<String, String> mapParam = new LinkedHashMap<>();
             // Async Background Call
-            new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetBannerImage, H, true,
+            new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetBannerImage, mapParam, true,
                     new PVAsyncCall.OnPVPostExecuteInterface() {
                         @Override
                         public void onPVPostExecute(SoapObject mainSoapObject, String errorCode, String V_ErrorMsg, String alertTypeCode, boolean hasError) {
@@ -241,19 +241,19 @@ public class LoginActivity extends BaseActivity {
         if (globalClass.utility.checkInternetConnection(getActivity())) {
 
             // Input Parameter
-            Map<String, String> H = new LinkedHashMap<>();
+            Map<String, String> mapParam = new LinkedHashMap<>();
             // A LinkedHashMap keeps the order in which parameters are added here: username,
             // password, IP address, UDID, then source.
-            H.put(globalClass.webServiceTag.P_Username, globalClass.getEdtVal(edtEmail));
-            H.put(globalClass.webServiceTag.P_Password, globalClass.getEdtVal(edtPassword));
+            mapParam.put(globalClass.webServiceTag.P_Username, globalClass.getEdtVal(edtEmail));
+            mapParam.put(globalClass.webServiceTag.P_Password, globalClass.getEdtVal(edtPassword));
             // These three values are read from the application object. They are not entered on
             // this screen.
-            H.put(globalClass.webServiceTag.P_IPAddress, loginSavedData.L_IPAddress);
-            H.put(globalClass.webServiceTag.P_UDID, loginSavedData.L_UDID);
-            H.put(globalClass.webServiceTag.P_Source, loginSavedData.Source);
+            mapParam.put(globalClass.webServiceTag.P_IPAddress, loginSavedData.L_IPAddress);
+            mapParam.put(globalClass.webServiceTag.P_UDID, loginSavedData.L_UDID);
+            mapParam.put(globalClass.webServiceTag.P_Source, loginSavedData.Source);
 
             // Async Background Call
-            new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ClientLogin, H, true,
+            new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ClientLogin, mapParam, true,
                     new PVAsyncCall.OnPVPostExecuteInterface() {
                         @Override
                         public void onPVPostExecute(SoapObject mainSoapObject, String errorCode, String V_ErrorMsg, String alertTypeCode, boolean hasError) {
