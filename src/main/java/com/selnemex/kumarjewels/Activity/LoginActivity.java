@@ -281,20 +281,20 @@ public class LoginActivity extends BaseActivity {
                                     // whose name matches none of them is dropped.
                                     PropertyInfo p1 = new PropertyInfo();
                                     mainSoapObject.getPropertyInfo(i, p1);
-                                    String currentWebMethod = p1.getName();
+                                    String propName = p1.getName();
                                     SoapObject C_SoapObj = (SoapObject) mainSoapObject.getProperty(i);
-                                    if (currentWebMethod.equalsIgnoreCase(globalClass.webServiceTag.R_ROW1)) {
+                                    if (propName.equalsIgnoreCase(globalClass.webServiceTag.R_ROW1)) {
                                         // R_ROW1 to R_ROW4 each feed their own list, and all of
                                         // them are mapped through getStatusElement().
                                         loginSavedData.arrStatusColorList.add(getStatusElement(C_SoapObj));
                                     }
-                                    if (currentWebMethod.equalsIgnoreCase(globalClass.webServiceTag.R_ROW2)) {
+                                    if (propName.equalsIgnoreCase(globalClass.webServiceTag.R_ROW2)) {
                                         loginSavedData.arrStatusColorPreBidList.add(getStatusElement(C_SoapObj));
                                     }
-                                    if (currentWebMethod.equalsIgnoreCase(globalClass.webServiceTag.R_ROW3)) {
+                                    if (propName.equalsIgnoreCase(globalClass.webServiceTag.R_ROW3)) {
                                         loginSavedData.arrStatusColorMyBidList.add(getStatusElement(C_SoapObj));
                                     }
-                                    if (currentWebMethod.equalsIgnoreCase(globalClass.webServiceTag.R_ROW4)) {
+                                    if (propName.equalsIgnoreCase(globalClass.webServiceTag.R_ROW4)) {
                                         loginSavedData.arrStatusColorBidList.add(getStatusElement(C_SoapObj));
                                     }
                                 }
