@@ -64,7 +64,7 @@ public class BaseActivity extends AppCompatActivity {
 
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetCountryList, requestData,false, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String errorCode, String errorMsg, String TableName, boolean isFinish) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String errorMsg, String alertTypeCode, boolean hasError) {
 
                     // Only error code "1" stores the list; any other code leaves the saved
                     // preference as it was.

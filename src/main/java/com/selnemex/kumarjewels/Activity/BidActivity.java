@@ -341,7 +341,7 @@ public class BidActivity extends AppCompatActivity implements Interface_Kumar.On
 
             new PVAsyncCall(this, ServiceName, requestData, isProcess, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String errorCode, String errorMsg, String TableName, boolean isFinish) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String errorMsg, String alertTypeCode, boolean hasError) {
 
                     //Success
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess) && result != null) {

@@ -210,7 +210,7 @@ public class EditProfileActivity extends BaseActivity {
 
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ChangeProfile, mapPassingTag, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String errorCode, String message, String exceptionMsg, boolean isSoapFault) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String message, String alertTypeCode, boolean hasError) {
                     // On a transport-level success, the real outcome is read from the ZMESSAGE
                     // block. Its error code replaces the one passed in, so the check below sees
                     // the server's own result.

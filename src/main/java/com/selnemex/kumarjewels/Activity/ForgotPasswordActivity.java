@@ -89,7 +89,7 @@ public class ForgotPasswordActivity extends BaseActivity
             // of waiting behind them on the serial executor.
             new PVAsyncCall(this, globalClass.webServiceTag.M_ClientForgetPassword, mapPassingTag, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String errorCode, String message, String exceptionMsg, boolean isSoapFault) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String message, String alertTypeCode, boolean hasError) {
                     // A success code "1" is matched here, but nothing is done with it. The user
                     // gets no confirmation from this branch.
                     if (errorCode.equalsIgnoreCase("1")) {

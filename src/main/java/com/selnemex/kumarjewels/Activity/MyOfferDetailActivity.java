@@ -104,7 +104,7 @@ public class MyOfferDetailActivity extends AppCompatActivity implements Interfac
 
             PVAsyncCall pvPostMethodCall = new PVAsyncCall(MyOfferDetailActivity.this, globalClass.webServiceTag.M_OfferDetail, param, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject response, String errorCode, String msg, String method, boolean isAsyncPost) {
+                public void onPVPostExecute(SoapObject response, String errorCode, String msg, String alertTypeCode, boolean hasError) {
 
                     // Unlike the purchase screen, errorCode is not checked, so any non-null
                     // response is parsed. A null response clears the subtitle, while an empty list

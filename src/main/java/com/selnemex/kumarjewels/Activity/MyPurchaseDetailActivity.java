@@ -122,7 +122,7 @@ public class MyPurchaseDetailActivity extends AppCompatActivity implements Inter
 
             PVAsyncCall pvPostMethodCall = new PVAsyncCall(MyPurchaseDetailActivity.this, globalClass.webServiceTag.M_MyPurchaseDetail, param, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String errorCode, String message, String methodName, boolean isLoad) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String message, String alertTypeCode, boolean hasError) {
                     // Rows are parsed only when errorCode equals the success code. errorCode must
                     // be non-null or equals throws. Any other code clears the subtitle, but a null
                     // result with success code leaves it untouched.

@@ -171,7 +171,7 @@ public class OfferActivity extends BaseActivity
             rawData.put(globalClass.webServiceTag.P_OfferXml, getEdtValToXml(arrOfferList));
             PVAsyncCall pvAsyncCall = new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_AddOffer, rawData, false, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String ErrorCode, String ErrorMsg, String ElemetName, boolean isServerClosed) {
+                public void onPVPostExecute(SoapObject result, String ErrorCode, String ErrorMsg, String alertTypeCode, boolean hasError) {
                     if (ErrorCode.equals(globalClass.V_ErrorCodeSuccess)) {
                         globalClass.toastView(getActivity(), ErrorMsg);
                         setResult(RESULT_OK);
@@ -201,7 +201,7 @@ public class OfferActivity extends BaseActivity
 
             PVAsyncCall asyncCall = new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_DiscountCalculations, rawData, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String V_ErrorCode, String V_ErrorCodeMsg, String V_ElemetName, boolean V_IsServerClosed) {
+                public void onPVPostExecute(SoapObject result, String V_ErrorCode, String V_ErrorCodeMsg, String alertTypeCode, boolean hasError) {
                     if(V_ErrorCode.equals(globalClass.V_ErrorCodeSuccess) && result != null) {
                         SoapObject soapObject = null;
                         // The adapter receives null when the response has no SELECTEDPAYABLE

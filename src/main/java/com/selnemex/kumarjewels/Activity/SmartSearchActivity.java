@@ -155,7 +155,7 @@ public class SmartSearchActivity extends BaseActivity {
             mapParam.put(globalClass.webServiceTag.P_Source, loginSavedData.Source);
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetRecentSearch, mapParam, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String tablename, boolean isValueReturn) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
                     // Rows are appended to the shared list; the caller must clear it first or
                     // entries would be duplicated.
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess) && result != null)
@@ -384,7 +384,7 @@ public class SmartSearchActivity extends BaseActivity {
                 mapParam.put(globalClass.webServiceTag.P_SearchID, element.getSEARCH_ID());
                 new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_RemoveRecentSearch, mapParam, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                     @Override
-                    public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String tablename, boolean isValueReturn) {
+                    public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
                         if (errorCode.equals(globalClass.V_ErrorCodeSuccess)){
                             resetData();
                         }
