@@ -70,18 +70,18 @@ public class BaseActivity extends AppCompatActivity {
                     // preference as it was.
                     if (errorCode.equalsIgnoreCase("1")) {
 
-                        JSONObject resultCompanyProfileDetails = null;
+                        JSONObject resultCountryList = null;
 
                         try {
-                            resultCompanyProfileDetails = globalClass.getSoapObjectToJsonObjectAsList(result, globalClass.webServiceTag.M_GetCountryList);
+                            resultCountryList = globalClass.getSoapObjectToJsonObjectAsList(result, globalClass.webServiceTag.M_GetCountryList);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         // If the conversion above threw, the object is still null and the saved
                         // preference stays as it was.
-                        if (resultCompanyProfileDetails != null)
-                            GlobalClass.setPref(getActivity(), globalClass.webServiceTag.COUNRY_LIST, resultCompanyProfileDetails.toString());
+                        if (resultCountryList != null)
+                            GlobalClass.setPref(getActivity(), globalClass.webServiceTag.COUNRY_LIST, resultCountryList.toString());
                     }
                 }
             }).execute();
