@@ -214,7 +214,7 @@ public class BidActivity extends AppCompatActivity implements Interface_Kumar.On
             }
         } else if (navigationType == Enum_Kumar.NavigationType.BID_RESULT) {
             //Manually Check Valid or not
-            int arrLastIndex = arrBidList.size();
+            int rowCount = arrBidList.size();
 
             for (int i = 0; i < arrBidList.size(); i++) {
                 Element row = arrBidList.get(i);
@@ -241,11 +241,11 @@ public class BidActivity extends AppCompatActivity implements Interface_Kumar.On
                         // the calculation.
                         if (!globalClass.isEmpty(strBIDPer)) {
                             bidAdapter.calculationBID(BidAdapter.BIDCalType.BIDBYDISC, strBIDPer, row, i, (BidAdapter.MyViewHolder) loutMain.getTag());
-                            if (!isValid || i == (arrLastIndex - 1))
+                            if (!isValid || i == (rowCount - 1))
                                 break;
                         } else if (!globalClass.isEmpty(strBIDPricePerCts)) {
                             bidAdapter.calculationBID(BidAdapter.BIDCalType.BIDBYRATE, strBIDPricePerCts, row, i, (BidAdapter.MyViewHolder) loutMain.getTag());
-                            if (!isValid || i == (arrLastIndex - 1))
+                            if (!isValid || i == (rowCount - 1))
                                 break;
                         } else {
                             if (globalClass.isEmpty(strBIDPer)) {
