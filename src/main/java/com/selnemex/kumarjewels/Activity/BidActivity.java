@@ -383,9 +383,7 @@ public class BidActivity extends AppCompatActivity implements Interface_Kumar.On
             public void OnReset() {
                 // When the countdown resets, the screen returns RESULT_OK to its caller and
                 // closes.
-                Intent in = getIntent();
-                
-                setResult(RESULT_OK, in);
+                setResult(RESULT_OK, getIntent());
                 onBackPressed();
                 finish();
             }
