@@ -289,7 +289,7 @@ public class SmartSearchActivity extends BaseActivity {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_smartrecentsearch, null);
                 holder = new Holder();
 
-                anInit(convertView);
+                initView(convertView);
 
                 convertView.setTag(holder);
             } else {
@@ -350,7 +350,7 @@ public class SmartSearchActivity extends BaseActivity {
             private ImageView imgDelete;
         }
 
-        private void anInit(View convertView){
+        private void initView(View convertView){
             holder.loutSmartRecentSearchRaw = (RelativeLayout)convertView.findViewById(R.id.loutSmartRecentSearchRaw);
             holder.txtSearch = (TextView) convertView.findViewById(R.id.txtSearch);
             holder.imgDelete =(ImageView)convertView.findViewById(R.id.imgDelete);
