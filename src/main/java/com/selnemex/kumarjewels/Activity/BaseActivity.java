@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
 
                     // Only error code "1" stores the list; any other code leaves the saved
                     // preference as it was.
-                    if (errorCode.equalsIgnoreCase("1")) {
+                    if (errorCode.equalsIgnoreCase(globalClass.V_ErrorCodeSuccess)) {
 
                         JSONObject resultCountryList = null;
 

@@ -233,7 +233,7 @@ public class EditProfileActivity extends BaseActivity {
                     // Saved data is updated only on code "1", after the server has accepted the
                     // change. On any other code the screen keeps the edits and the stored profile
                     // stays as it was.
-                    if (errorCode.equalsIgnoreCase("1")) {
+                    if (errorCode.equalsIgnoreCase(globalClass.V_ErrorCodeSuccess)) {
                             loginSavedData.setFIRSTNAME(globalClass.getEdtVal(edtUsername));
                             loginSavedData.setPARTYNAME(globalClass.getEdtVal(edtCompanyName));
                             loginSavedData.setCity(globalClass.getEdtVal(edtCityName));

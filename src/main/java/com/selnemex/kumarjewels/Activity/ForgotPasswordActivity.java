@@ -92,7 +92,7 @@ public class ForgotPasswordActivity extends BaseActivity
                 public void onPVPostExecute(SoapObject result, String errorCode, String message, String alertTypeCode, boolean hasError) {
                     // A success code "1" is matched here, but nothing is done with it. The user
                     // gets no confirmation from this branch.
-                    if (errorCode.equalsIgnoreCase("1")) {
+                    if (errorCode.equalsIgnoreCase(globalClass.V_ErrorCodeSuccess)) {
 
                     }
                 }

@@ -187,7 +187,7 @@ public class SignUpActivity extends BaseActivity {
                     // The caller closes the screen only when the service result is exactly "1",
                     // case-insensitively; any other result leaves the form filled so the user can
                     // retry.
-                    if (errorCode.equalsIgnoreCase("1")) {
+                    if (errorCode.equalsIgnoreCase(globalClass.V_ErrorCodeSuccess)) {
                         onBackPressed();
                     }
                 }
