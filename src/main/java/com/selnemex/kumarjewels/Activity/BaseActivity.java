@@ -64,24 +64,24 @@ public class BaseActivity extends AppCompatActivity {
 
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetCountryList, requestData,false, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String errorCode, String errorMsg, String TableName, boolean isFinish) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String errorMsg, String alertTypeCode, boolean hasError) {
 
                     // Only error code "1" stores the list; any other code leaves the saved
                     // preference as it was.
-                    if (errorCode.equalsIgnoreCase("1")) {
+                    if (errorCode.equalsIgnoreCase(globalClass.V_ErrorCodeSuccess)) {
 
-                        JSONObject resultCompanyProfileDetails = null;
+                        JSONObject resultCountryList = null;
 
                         try {
-                            resultCompanyProfileDetails = globalClass.getSoapObjectToJsonObjectAsList(result, globalClass.webServiceTag.M_GetCountryList);
+                            resultCountryList = globalClass.getSoapObjectToJsonObjectAsList(result, globalClass.webServiceTag.M_GetCountryList);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         // If the conversion above threw, the object is still null and the saved
                         // preference stays as it was.
-                        if (resultCompanyProfileDetails != null)
-                            GlobalClass.setPref(getActivity(), globalClass.webServiceTag.COUNRY_LIST, resultCompanyProfileDetails.toString());
+                        if (resultCountryList != null)
+                            GlobalClass.setPref(getActivity(), globalClass.webServiceTag.COUNRY_LIST, resultCountryList.toString());
                     }
                 }
             }).execute();

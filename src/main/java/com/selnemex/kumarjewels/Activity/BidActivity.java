@@ -214,7 +214,7 @@ public class BidActivity extends AppCompatActivity implements Interface_Kumar.On
             }
         } else if (navigationType == Enum_Kumar.NavigationType.BID_RESULT) {
             //Manually Check Valid or not
-            int arrLastIndex = arrBidList.size();
+            int rowCount = arrBidList.size();
 
             for (int i = 0; i < arrBidList.size(); i++) {
                 Element row = arrBidList.get(i);
@@ -241,11 +241,11 @@ public class BidActivity extends AppCompatActivity implements Interface_Kumar.On
                         // the calculation.
                         if (!globalClass.isEmpty(strBIDPer)) {
                             bidAdapter.calculationBID(BidAdapter.BIDCalType.BIDBYDISC, strBIDPer, row, i, (BidAdapter.MyViewHolder) loutMain.getTag());
-                            if (!isValid || i == (arrLastIndex - 1))
+                            if (!isValid || i == (rowCount - 1))
                                 break;
                         } else if (!globalClass.isEmpty(strBIDPricePerCts)) {
                             bidAdapter.calculationBID(BidAdapter.BIDCalType.BIDBYRATE, strBIDPricePerCts, row, i, (BidAdapter.MyViewHolder) loutMain.getTag());
-                            if (!isValid || i == (arrLastIndex - 1))
+                            if (!isValid || i == (rowCount - 1))
                                 break;
                         } else {
                             if (globalClass.isEmpty(strBIDPer)) {
@@ -341,7 +341,7 @@ public class BidActivity extends AppCompatActivity implements Interface_Kumar.On
 
             new PVAsyncCall(this, ServiceName, requestData, isProcess, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String errorCode, String errorMsg, String TableName, boolean isFinish) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String errorMsg, String alertTypeCode, boolean hasError) {
 
                     //Success
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess) && result != null) {
@@ -383,9 +383,7 @@ public class BidActivity extends AppCompatActivity implements Interface_Kumar.On
             public void OnReset() {
                 // When the countdown resets, the screen returns RESULT_OK to its caller and
                 // closes.
-                Intent in = getIntent();
-                
-                setResult(RESULT_OK, in);
+                setResult(RESULT_OK, getIntent());
                 onBackPressed();
                 finish();
             }

@@ -210,7 +210,7 @@ public class EditProfileActivity extends BaseActivity {
 
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ChangeProfile, mapPassingTag, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String errorCode, String message, String exceptionMsg, boolean isSoapFault) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String message, String alertTypeCode, boolean hasError) {
                     // On a transport-level success, the real outcome is read from the ZMESSAGE
                     // block. Its error code replaces the one passed in, so the check below sees
                     // the server's own result.
@@ -233,7 +233,7 @@ public class EditProfileActivity extends BaseActivity {
                     // Saved data is updated only on code "1", after the server has accepted the
                     // change. On any other code the screen keeps the edits and the stored profile
                     // stays as it was.
-                    if (errorCode.equalsIgnoreCase("1")) {
+                    if (errorCode.equalsIgnoreCase(globalClass.V_ErrorCodeSuccess)) {
                             loginSavedData.setFIRSTNAME(globalClass.getEdtVal(edtUsername));
                             loginSavedData.setPARTYNAME(globalClass.getEdtVal(edtCompanyName));
                             loginSavedData.setCity(globalClass.getEdtVal(edtCityName));

@@ -175,17 +175,17 @@ public class LoginActivity extends BaseActivity {
         // adapter.
         if (globalClass.utility.checkInternetConnection(getActivity())) {
             // Input Parameter
-            Map<String, String> H = new LinkedHashMap<>();
+            Map<String, String> mapParam = new LinkedHashMap<>();
             // Async Background Call
-            new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetBannerImage, H, true,
+            new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetBannerImage, mapParam, true,
                     new PVAsyncCall.OnPVPostExecuteInterface() {
                         @Override
-                        public void onPVPostExecute(SoapObject mainSoapObject, String V_MayBeError, String V_ErrorMsg, String Token, boolean isNewToken) {
+                        public void onPVPostExecute(SoapObject mainSoapObject, String errorCode, String V_ErrorMsg, String alertTypeCode, boolean hasError) {
 
                             // Any code other than the success code counts as an error. The
                             // callback then does nothing, with no message and no pager update.
                             Boolean IS_ERROR = false;
-                            if (!V_MayBeError.equals(globalClass.V_ErrorCodeSuccess)) {
+                            if (!errorCode.equals(globalClass.V_ErrorCodeSuccess)) {
                                 IS_ERROR = true;
                             }
                             if (!IS_ERROR)// NO ERROR
@@ -241,27 +241,27 @@ public class LoginActivity extends BaseActivity {
         if (globalClass.utility.checkInternetConnection(getActivity())) {
 
             // Input Parameter
-            Map<String, String> H = new LinkedHashMap<>();
+            Map<String, String> mapParam = new LinkedHashMap<>();
             // A LinkedHashMap keeps the order in which parameters are added here: username,
             // password, IP address, UDID, then source.
-            H.put(globalClass.webServiceTag.P_Username, globalClass.getEdtVal(edtEmail));
-            H.put(globalClass.webServiceTag.P_Password, globalClass.getEdtVal(edtPassword));
+            mapParam.put(globalClass.webServiceTag.P_Username, globalClass.getEdtVal(edtEmail));
+            mapParam.put(globalClass.webServiceTag.P_Password, globalClass.getEdtVal(edtPassword));
             // These three values are read from the application object. They are not entered on
             // this screen.
-            H.put(globalClass.webServiceTag.P_IPAddress, loginSavedData.L_IPAddress);
-            H.put(globalClass.webServiceTag.P_UDID, loginSavedData.L_UDID);
-            H.put(globalClass.webServiceTag.P_Source, loginSavedData.Source);
+            mapParam.put(globalClass.webServiceTag.P_IPAddress, loginSavedData.L_IPAddress);
+            mapParam.put(globalClass.webServiceTag.P_UDID, loginSavedData.L_UDID);
+            mapParam.put(globalClass.webServiceTag.P_Source, loginSavedData.Source);
 
             // Async Background Call
-            new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ClientLogin, H, true,
+            new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ClientLogin, mapParam, true,
                     new PVAsyncCall.OnPVPostExecuteInterface() {
                         @Override
-                        public void onPVPostExecute(SoapObject mainSoapObject, String V_MayBeError, String V_ErrorMsg, String Token, boolean isNewToken) {
+                        public void onPVPostExecute(SoapObject mainSoapObject, String errorCode, String V_ErrorMsg, String alertTypeCode, boolean hasError) {
 
                             // As with the banners, any code other than success leaves the user on
                             // this screen, and none of the lists below are cleared.
                             Boolean IS_ERROR = false;
-                            if (!V_MayBeError.equals(globalClass.V_ErrorCodeSuccess)) {
+                            if (!errorCode.equals(globalClass.V_ErrorCodeSuccess)) {
                                 IS_ERROR = true;
                             }
                             if (!IS_ERROR)// NO ERROR
@@ -281,20 +281,20 @@ public class LoginActivity extends BaseActivity {
                                     // whose name matches none of them is dropped.
                                     PropertyInfo p1 = new PropertyInfo();
                                     mainSoapObject.getPropertyInfo(i, p1);
-                                    String currentWebMethod = p1.getName();
+                                    String propName = p1.getName();
                                     SoapObject C_SoapObj = (SoapObject) mainSoapObject.getProperty(i);
-                                    if (currentWebMethod.equalsIgnoreCase(globalClass.webServiceTag.R_ROW1)) {
+                                    if (propName.equalsIgnoreCase(globalClass.webServiceTag.R_ROW1)) {
                                         // R_ROW1 to R_ROW4 each feed their own list, and all of
                                         // them are mapped through getStatusElement().
                                         loginSavedData.arrStatusColorList.add(getStatusElement(C_SoapObj));
                                     }
-                                    if (currentWebMethod.equalsIgnoreCase(globalClass.webServiceTag.R_ROW2)) {
+                                    if (propName.equalsIgnoreCase(globalClass.webServiceTag.R_ROW2)) {
                                         loginSavedData.arrStatusColorPreBidList.add(getStatusElement(C_SoapObj));
                                     }
-                                    if (currentWebMethod.equalsIgnoreCase(globalClass.webServiceTag.R_ROW3)) {
+                                    if (propName.equalsIgnoreCase(globalClass.webServiceTag.R_ROW3)) {
                                         loginSavedData.arrStatusColorMyBidList.add(getStatusElement(C_SoapObj));
                                     }
-                                    if (currentWebMethod.equalsIgnoreCase(globalClass.webServiceTag.R_ROW4)) {
+                                    if (propName.equalsIgnoreCase(globalClass.webServiceTag.R_ROW4)) {
                                         loginSavedData.arrStatusColorBidList.add(getStatusElement(C_SoapObj));
                                     }
                                 }
@@ -335,8 +335,7 @@ public class LoginActivity extends BaseActivity {
                                     loginSavedData.setSECONDARYEMAIL(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_SECONDARYEMAIL));
                                     loginSavedData.setEMAILVARIFICATIONCODE(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_EMAILVARIFICATIONCODE));
                                     loginSavedData.setISACTIVE(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_ISACTIVE));
-                                    // The token stored here is read from the response row. The
-                                    // Token argument of the callback is not used in this class.
+                                    // The token stored here is read from the response row.
                                     loginSavedData.setToken(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_Token));
                                     loginSavedData.setALLOWONLINEBUY(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_ALLOWONLINEBUY));
                                     loginSavedData.setSELLER_ID(globalClass.getSoapObjectVal(C_SoapObj, globalClass.webServiceTag.R_SELLER_ID));

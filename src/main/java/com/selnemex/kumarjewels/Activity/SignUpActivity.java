@@ -181,18 +181,18 @@ public class SignUpActivity extends BaseActivity {
             Map<String, String> mapForLog = new LinkedHashMap<>(mapPassingTag);
             mapForLog.put(globalClass.webServiceTag.P_Password, "***");
             Debug.e("mapPassingTag  >> ", mapForLog.toString());
-            PVAsyncCall PVAsyncCall = new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ClientInsert, mapPassingTag, true, new PVAsyncCall.OnPVPostExecuteInterface() {
+            PVAsyncCall pvAsyncCall = new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ClientInsert, mapPassingTag, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject soapObject, String result, String returnType, String returnMessage, boolean _isFromBackGround) {
+                public void onPVPostExecute(SoapObject soapObject, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
                     // The caller closes the screen only when the service result is exactly "1",
                     // case-insensitively; any other result leaves the form filled so the user can
                     // retry.
-                    if (result.equalsIgnoreCase("1")) {
+                    if (errorCode.equalsIgnoreCase(globalClass.V_ErrorCodeSuccess)) {
                         onBackPressed();
                     }
                 }
             });
-            PVAsyncCall.execute();
+            pvAsyncCall.execute();
         }
     }
 

@@ -155,7 +155,7 @@ public class SmartSearchActivity extends BaseActivity {
             mapParam.put(globalClass.webServiceTag.P_Source, loginSavedData.Source);
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetRecentSearch, mapParam, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String tablename, boolean isValueReturn) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
                     // Rows are appended to the shared list; the caller must clear it first or
                     // entries would be duplicated.
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess) && result != null)
@@ -289,7 +289,7 @@ public class SmartSearchActivity extends BaseActivity {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_smartrecentsearch, null);
                 holder = new Holder();
 
-                anInit(convertView);
+                initView(convertView);
 
                 convertView.setTag(holder);
             } else {
@@ -350,7 +350,7 @@ public class SmartSearchActivity extends BaseActivity {
             private ImageView imgDelete;
         }
 
-        private void anInit(View convertView){
+        private void initView(View convertView){
             holder.loutSmartRecentSearchRaw = (RelativeLayout)convertView.findViewById(R.id.loutSmartRecentSearchRaw);
             holder.txtSearch = (TextView) convertView.findViewById(R.id.txtSearch);
             holder.imgDelete =(ImageView)convertView.findViewById(R.id.imgDelete);
@@ -384,7 +384,7 @@ public class SmartSearchActivity extends BaseActivity {
                 mapParam.put(globalClass.webServiceTag.P_SearchID, element.getSEARCH_ID());
                 new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_RemoveRecentSearch, mapParam, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                     @Override
-                    public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String tablename, boolean isValueReturn) {
+                    public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
                         if (errorCode.equals(globalClass.V_ErrorCodeSuccess)){
                             resetData();
                         }
