@@ -129,16 +129,16 @@ public class ChangePasswordFragment extends Fragment {
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_ClientChangePassword, postAttrib, true,
                     new PVAsyncCall.OnPVPostExecuteInterface() {
                         @Override
-                        public void onPVPostExecute(SoapObject jsonObject, String responseMsg, String ResponseMsg, String responseObject,
-                                                    boolean isAlreadyReadInXML) {
+                        public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String alertTypeCode,
+                                                    boolean hasError) {
                             // Only a response code of "1" clears the fields, shows the server
                             // message and leaves the screen; any other code leaves the typed input
                             // in place and shows nothing from this callback.
-                            if (responseMsg.equalsIgnoreCase("1")) {
+                            if (errorCode.equalsIgnoreCase("1")) {
                                 edtOldPassword.setText("");
                                 edtNewPassword.setText("");
                                 edtConfirmPassword.setText("");
-                                globalClass.toastView(getActivity(), ResponseMsg);
+                                globalClass.toastView(getActivity(), errorMessage);
                                 // Leaving the screen through the activity's back handling returns
                                 // to whatever it shows before this fragment.
                                 getActivity().onBackPressed();
