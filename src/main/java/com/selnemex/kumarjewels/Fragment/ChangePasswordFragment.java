@@ -134,7 +134,7 @@ public class ChangePasswordFragment extends Fragment {
                             // Only a response code of "1" clears the fields, shows the server
                             // message and leaves the screen; any other code leaves the typed input
                             // in place and shows nothing from this callback.
-                            if (errorCode.equalsIgnoreCase("1")) {
+                            if (errorCode.equalsIgnoreCase(globalClass.V_ErrorCodeSuccess)) {
                                 edtOldPassword.setText("");
                                 edtNewPassword.setText("");
                                 edtConfirmPassword.setText("");
