@@ -134,24 +134,24 @@ public class Notification_Fragment extends Fragment implements Interface_Kumar.O
 
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetNotification, aPayload, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject mResponseObjects, String aCallbackKey, String iErrorCode, String aErrorMessage, boolean aIsResultOffline) {
-                    // Any callback key other than the success value shows the no-data layout, even
+                public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
+                    // Any error code other than the success value shows the no-data layout, even
                     // if rows were loaded before.
-                    if (aCallbackKey.equals(globalClass.V_ErrorCodeSuccess)) {
+                    if (errorCode.equals(globalClass.V_ErrorCodeSuccess)) {
                         // A success with a null response changes nothing on screen, so whatever
                         // was shown before stays visible.
-                        if (mResponseObjects != null) {
+                        if (result != null) {
                             // Each response is the whole first page, so it replaces the rows of
                             // any load that returned before it.
                             arrNotificationList.clear();
 
-                            for (int i = 0; i < mResponseObjects.getPropertyCount(); i++) {
+                            for (int i = 0; i < result.getPropertyCount(); i++) {
                                 PropertyInfo propertyInfo = new PropertyInfo();
-                                mResponseObjects.getPropertyInfo(i, propertyInfo);
+                                result.getPropertyInfo(i, propertyInfo);
                                 String propName = propertyInfo.getName();
                                 // Every property is cast to SoapObject before its name is checked,
                                 // so a non-object property of any name throws here.
-                                SoapObject soapPro = (SoapObject) mResponseObjects.getProperty(i);
+                                SoapObject soapPro = (SoapObject) result.getProperty(i);
                                 // A new Element is made for every property, but only R_ROW1 rows
                                 // are kept.
                                 Element itemRow = new Element();

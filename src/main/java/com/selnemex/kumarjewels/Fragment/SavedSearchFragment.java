@@ -162,19 +162,19 @@ public class SavedSearchFragment extends Fragment {
 
             new PVAsyncCall(getActivity(), MethodName, aPayload, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject mResponseObjects, String aCallbackKey, String iErrorCode, String aErrorMessage, boolean aIsResultOffline) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
                     // Cleared before any result handling, so a failed call still lets scrolling
                     // ask for the next page.
                     isLoading = false;
-                    if (aCallbackKey.equals(globalClass.V_ErrorCodeSuccess)) {
+                    if (errorCode.equals(globalClass.V_ErrorCodeSuccess)) {
 
-                        if (mResponseObjects != null) {
+                        if (result != null) {
 
-                            for (int i = 0; i < mResponseObjects.getPropertyCount(); i++) {
+                            for (int i = 0; i < result.getPropertyCount(); i++) {
                                 PropertyInfo propertyInfo = new PropertyInfo();
-                                mResponseObjects.getPropertyInfo(i, propertyInfo);
+                                result.getPropertyInfo(i, propertyInfo);
                                 String propName = propertyInfo.getName();
-                                SoapObject soapPro = (SoapObject) mResponseObjects.getProperty(i);
+                                SoapObject soapPro = (SoapObject) result.getProperty(i);
                                 // Here R_ROW holds a search row and R_ROW1 holds the paging
                                 // summary, the reverse of Notification_Fragment. R_ROW is matched
                                 // case-sensitively, R_ROW1 is not.
