@@ -426,7 +426,7 @@ public class DiamondResultFragment extends Fragment implements Interface_Kumar.O
             }
             new PVAsyncCall(getActivity(), stMethodName, mapSearch, isShowDialog, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute( SoapObject result,  String errorCode,  String errorMSG,  String stMethodName, boolean isAsynTask) {
+                public void onPVPostExecute( SoapObject result,  String errorCode,  String errorMSG,  String alertTypeCode, boolean hasError) {
                     // New rows are always appended. Callers that want a fresh list must clear
                     // arrResultList first, as resetData() does.
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess)) {

@@ -546,7 +546,7 @@ public class DiamondSearchFragment extends Fragment {
 
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetSearchParameter, params, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject mainResult, String status, String message, String errCode, boolean isExceptionCaught) {
+                public void onPVPostExecute(SoapObject mainResult, String status, String message, String alertTypeCode, boolean isExceptionCaught) {
                     // Lists are only appended to, never cleared. Calling this a second time on the
                     // same fragment instance would duplicate every option.
                     if (status.equals(globalClass.V_ErrorCodeSuccess)) {

@@ -433,7 +433,7 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetKamDetails, mapString, true, new PVAsyncCall.OnPVPostExecuteInterface()
             {
                 @Override
-                public void onPVPostExecute(SoapObject response, String errorCode, String errorMessage, String errorResponse, boolean MethodSucceed)
+                public void onPVPostExecute(SoapObject response, String errorCode, String errorMessage, String alertTypeCode, boolean hasError)
                 {
 
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess))
@@ -509,7 +509,7 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetDashboardSummery, mapString, false, new PVAsyncCall.OnPVPostExecuteInterface()
             {
                 @Override
-                public void onPVPostExecute(SoapObject response, String errorCode, String errorMessage, String errorResponse, boolean MethodSucceed)
+                public void onPVPostExecute(SoapObject response, String errorCode, String errorMessage, String alertTypeCode, boolean hasError)
                 {
 
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess))
@@ -690,7 +690,7 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetNotificationCount, mapString, false, new PVAsyncCall.OnPVPostExecuteInterface()
             {
                 @Override
-                public void onPVPostExecute(SoapObject response, String errorCode, String errorMessage, String errorResponse, boolean MethodSucceed)
+                public void onPVPostExecute(SoapObject response, String errorCode, String errorMessage, String alertTypeCode, boolean hasError)
                 {
                     String notificationCounterCount = "0";
                     if (response != null)

@@ -185,8 +185,8 @@ public class MyOfferFragment extends Fragment {
             // response.
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_MyOffer, map, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject result, String resultError, String errorMessage, String Tag, boolean status_) {
-                    if (resultError.equals(globalClass.V_ErrorCodeSuccess)) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
+                    if (errorCode.equals(globalClass.V_ErrorCodeSuccess)) {
                         if (result != null) {
                             for (int i = 0; i < result.getPropertyCount(); i++) {
                                 PropertyInfo pInfo = new PropertyInfo();
@@ -241,7 +241,7 @@ public class MyOfferFragment extends Fragment {
                                 txtActionBarSubTitle.setText("");
                             }
                         }
-                    } else if (resultError.equals(globalClass.V_ErrorCodeNA)) {
+                    } else if (errorCode.equals(globalClass.V_ErrorCodeNA)) {
                         txtActionBarSubTitle.setText("");
                     } else {
                         txtActionBarSubTitle.setText("");

@@ -203,10 +203,10 @@ public class MyPurchaseFragment extends Fragment {
 
             PVAsyncCall asyncSync = new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_MyPurchaseV1, maps, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject response, String result, String errorMsg, String errorCode, boolean flag) {
+                public void onPVPostExecute(SoapObject response, String errorCode, String errorMsg, String alertTypeCode, boolean hasError) {
                     // Only the success code fills the list. The not-available code and every other
                     // code just clear the subtitle and keep whatever rows were already loaded.
-                    if (result.equals(globalClass.V_ErrorCodeSuccess)) {
+                    if (errorCode.equals(globalClass.V_ErrorCodeSuccess)) {
                         // A success result with a null response adds nothing, yet the placeholder
                         // below is still refreshed.
                         if (response != null) {
@@ -268,7 +268,7 @@ public class MyPurchaseFragment extends Fragment {
                                 txtActionBarSubTitle.setText("");
                             }
                         }
-                    } else if (result.equals(globalClass.V_ErrorCodeNA)) {
+                    } else if (errorCode.equals(globalClass.V_ErrorCodeNA)) {
                         txtActionBarSubTitle.setText("");
                     } else {
                         txtActionBarSubTitle.setText("");
