@@ -195,28 +195,28 @@ public class MyOfferFragment extends Fragment {
                                 // Every property is cast to SoapObject before its name is checked,
                                 // so each child of the result must be a SoapObject, not only the
                                 // ROW and ROW1 entries.
-                                SoapObject rootView = (SoapObject) result.getProperty(i);
+                                SoapObject soapObject = (SoapObject) result.getProperty(i);
                                 // ROW entries are offer rows appended in response order. ROW1
                                 // carries the paging totals for the whole query.
                                 if (name.equalsIgnoreCase(globalClass.webServiceTag.R_ROW)) {
                                     Element obj = new Element();
-                                    obj.setROWNUMBER(globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_ROWNUMBER));
-                                    obj.setCounter_offer_no(globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_counter_offer_no));
-                                    obj.setOffer_id(globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_offer_id));
-                                    obj.setTotalstone(globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_totalstone));
-                                    obj.setTotalcarat(globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_totalcarat));
-                                    obj.setOfferno(globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_offerno));
-                                    obj.setParty_id(globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_party_id));
-                                    obj.setOfferpricepercrt(globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_offerpricepercrt));
-                                    obj.setOfferamount(globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_offeramount));
-                                    obj.setOfferdate(globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_offerdate));
-                                    obj.setSTATUS(globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_status));
+                                    obj.setROWNUMBER(globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_ROWNUMBER));
+                                    obj.setCounter_offer_no(globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_counter_offer_no));
+                                    obj.setOffer_id(globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_offer_id));
+                                    obj.setTotalstone(globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_totalstone));
+                                    obj.setTotalcarat(globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_totalcarat));
+                                    obj.setOfferno(globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_offerno));
+                                    obj.setParty_id(globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_party_id));
+                                    obj.setOfferpricepercrt(globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_offerpricepercrt));
+                                    obj.setOfferamount(globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_offeramount));
+                                    obj.setOfferdate(globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_offerdate));
+                                    obj.setSTATUS(globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_status));
 
                                     arrOfferList.add(obj);
                                 } else if (name.equalsIgnoreCase(globalClass.webServiceTag.R_ROW1)) {
-                                    PAGESIZE = globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_PAGESIZE);
-                                    TOTAL_PAGE = globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_TOTAL_PAGE);
-                                    TOTAL_RECORD = globalClass.getSoapObjectVal(rootView, globalClass.webServiceTag.R_TOTAL_RECORD);
+                                    PAGESIZE = globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_PAGESIZE);
+                                    TOTAL_PAGE = globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_TOTAL_PAGE);
+                                    TOTAL_RECORD = globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_TOTAL_RECORD);
                                 }
                             }
                             // A successful response with no rows clears the subtitle and leaves
