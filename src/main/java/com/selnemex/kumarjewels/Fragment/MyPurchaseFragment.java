@@ -155,7 +155,7 @@ public class MyPurchaseFragment extends Fragment {
         edtOrderDateFrom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PVRangeDatePickerDialog pvDatePickerDialog = new PVRangeDatePickerDialog(getActivity(), edtOrderDateFrom, edtOrderDateTo, "From");
+                new PVRangeDatePickerDialog(getActivity(), edtOrderDateFrom, edtOrderDateTo, "From");
             }
         });
 
@@ -165,7 +165,7 @@ public class MyPurchaseFragment extends Fragment {
                 // The To picker opens only after a From date is set; the From field is handed to
                 // the picker as the other end of the range.
                 if (!globalClass.isEmptyEdt(edtOrderDateFrom, false)) {
-                    PVRangeDatePickerDialog pvDatePickerDialog = new PVRangeDatePickerDialog(getActivity(), edtOrderDateTo, edtOrderDateFrom, "To");
+                    new PVRangeDatePickerDialog(getActivity(), edtOrderDateTo, edtOrderDateFrom, "To");
                 } else {
                     globalClass.toastView(getActivity(), getResources().getString(R.string.Msg_Edt_OrderDateFrom));
                 }
