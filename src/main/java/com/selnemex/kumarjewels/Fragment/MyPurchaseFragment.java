@@ -201,7 +201,7 @@ public class MyPurchaseFragment extends Fragment {
             maps.put(globalClass.webServiceTag.P_NotificationId, GlobalClass.strNotification_ID);
 
 
-            PVAsyncCall asyncSync = new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_MyPurchaseV1, maps, true, new PVAsyncCall.OnPVPostExecuteInterface() {
+            new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_MyPurchaseV1, maps, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
                 public void onPVPostExecute(SoapObject response, String errorCode, String errorMsg, String alertTypeCode, boolean hasError) {
                     // Only the success code fills the list. The not-available code and every other
@@ -277,8 +277,7 @@ public class MyPurchaseFragment extends Fragment {
                     // matches the adapter's item count once a call ends.
                     refreshPlaceHolder();
                 }
-            });
-            asyncSync.execute();
+            }).execute();
         }
     }
 
