@@ -135,10 +135,10 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
      */
     private void moveToPage(Enum_Kumar.NavigationType navigationType)
     {
-        Intent MyApprovalsList = new Intent(getActivity(), NavigationActivity.class)
+        Intent intent = new Intent(getActivity(), NavigationActivity.class)
                 .putExtra("NavigationType", navigationType)
                 .putExtra("NavigationBtnType", Enum_Kumar.NavigationBtnType.NAV_BACK);
-        startActivity(MyApprovalsList);
+        startActivity(intent);
     }
 
     @Override
