@@ -86,12 +86,12 @@ public class DiamondDetailFragment extends Fragment implements Serializable {
      */
     public DiamondDetailFragment initFregment(Enum_Kumar.DiamondDetail fragType, Element arrDetailItem) {
 
-        DiamondDetailFragment pvVideoFragment = new DiamondDetailFragment();
+        DiamondDetailFragment diamondDetailFragment = new DiamondDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("FRAGTYPE", fragType);
         bundle.putSerializable("DATA", arrDetailItem);
-        pvVideoFragment.setArguments(bundle);
-        return pvVideoFragment;
+        diamondDetailFragment.setArguments(bundle);
+        return diamondDetailFragment;
     }
 
     @Override
