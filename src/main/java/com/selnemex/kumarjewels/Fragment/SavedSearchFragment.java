@@ -215,7 +215,7 @@ public class SavedSearchFragment extends Fragment {
                                         }
 
                                         @Override
-                                        public void OnDeleteToSuccess(Enum_Kumar.AddRemoveType source) {
+                                        public void OnDeleteToSuccess(Enum_Kumar.AddRemoveType addRemoveType) {
                                             // A delete reloads from page 1 and passes
                                             // notifyAdapter as true, so the adapter is not
                                             // notified of the cleared list; it is notified later
