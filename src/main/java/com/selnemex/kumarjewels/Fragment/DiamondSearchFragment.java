@@ -119,17 +119,17 @@ public class DiamondSearchFragment extends Fragment {
         TextView txtNotificationCounter = (TextView) view.findViewById(R.id.txtNotificationCounter);
         txtNotificationCounter.setVisibility(View.GONE);
 
-        ImageView imgActionBarBack = (ImageView) view.findViewById(R.id.imgNavigation);
-        imgActionBarBack.setOnClickListener(new View.OnClickListener() {
+        ImageView imgNavigation = (ImageView) view.findViewById(R.id.imgNavigation);
+        imgNavigation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GlobalClass.drawerClick(getActivity());
             }
         });
         if(navigationBtnType == Enum_Kumar.NavigationBtnType.NAV_SLIDER)
-            imgActionBarBack.setVisibility(View.VISIBLE);
+            imgNavigation.setVisibility(View.VISIBLE);
         else {
-            imgActionBarBack.setVisibility(View.GONE);
+            imgNavigation.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv.getLayoutParams();
             params.leftMargin = getActivity().getResources().getDimensionPixelSize(R.dimen.DM_10dp);
             tv.setLayoutParams(params);
