@@ -135,10 +135,10 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
      */
     private void moveToPage(Enum_Kumar.NavigationType navigationType)
     {
-        Intent MyApprovalsList = new Intent(getActivity(), NavigationActivity.class)
+        Intent intent = new Intent(getActivity(), NavigationActivity.class)
                 .putExtra("NavigationType", navigationType)
                 .putExtra("NavigationBtnType", Enum_Kumar.NavigationBtnType.NAV_BACK);
-        startActivity(MyApprovalsList);
+        startActivity(intent);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetKamDetails, mapString, true, new PVAsyncCall.OnPVPostExecuteInterface()
             {
                 @Override
-                public void onPVPostExecute(SoapObject response, String errorCode, String errorMessage, String errorResponse, boolean MethodSucceed)
+                public void onPVPostExecute(SoapObject response, String errorCode, String errorMessage, String alertTypeCode, boolean hasError)
                 {
 
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess))
@@ -509,7 +509,7 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetDashboardSummery, mapString, false, new PVAsyncCall.OnPVPostExecuteInterface()
             {
                 @Override
-                public void onPVPostExecute(SoapObject response, String errorCode, String errorMessage, String errorResponse, boolean MethodSucceed)
+                public void onPVPostExecute(SoapObject response, String errorCode, String errorMessage, String alertTypeCode, boolean hasError)
                 {
 
                     if (errorCode.equals(globalClass.V_ErrorCodeSuccess))
@@ -690,7 +690,7 @@ public class HomeFragment extends Fragment implements  Interface_Kumar.OnNotific
             new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetNotificationCount, mapString, false, new PVAsyncCall.OnPVPostExecuteInterface()
             {
                 @Override
-                public void onPVPostExecute(SoapObject response, String errorCode, String errorMessage, String errorResponse, boolean MethodSucceed)
+                public void onPVPostExecute(SoapObject response, String errorCode, String errorMessage, String alertTypeCode, boolean hasError)
                 {
                     String notificationCounterCount = "0";
                     if (response != null)

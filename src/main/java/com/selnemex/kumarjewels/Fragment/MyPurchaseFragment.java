@@ -155,7 +155,7 @@ public class MyPurchaseFragment extends Fragment {
         edtOrderDateFrom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PVRangeDatePickerDialog pvDatePickerDialog = new PVRangeDatePickerDialog(getActivity(), edtOrderDateFrom, edtOrderDateTo, "From");
+                new PVRangeDatePickerDialog(getActivity(), edtOrderDateFrom, edtOrderDateTo, "From");
             }
         });
 
@@ -165,7 +165,7 @@ public class MyPurchaseFragment extends Fragment {
                 // The To picker opens only after a From date is set; the From field is handed to
                 // the picker as the other end of the range.
                 if (!globalClass.isEmptyEdt(edtOrderDateFrom, false)) {
-                    PVRangeDatePickerDialog pvDatePickerDialog = new PVRangeDatePickerDialog(getActivity(), edtOrderDateTo, edtOrderDateFrom, "To");
+                    new PVRangeDatePickerDialog(getActivity(), edtOrderDateTo, edtOrderDateFrom, "To");
                 } else {
                     globalClass.toastView(getActivity(), getResources().getString(R.string.Msg_Edt_OrderDateFrom));
                 }
@@ -201,12 +201,12 @@ public class MyPurchaseFragment extends Fragment {
             maps.put(globalClass.webServiceTag.P_NotificationId, GlobalClass.strNotification_ID);
 
 
-            PVAsyncCall asyncSync = new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_MyPurchaseV1, maps, true, new PVAsyncCall.OnPVPostExecuteInterface() {
+            new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_MyPurchaseV1, maps, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject response, String result, String errorMsg, String errorCode, boolean flag) {
+                public void onPVPostExecute(SoapObject response, String errorCode, String errorMsg, String alertTypeCode, boolean hasError) {
                     // Only the success code fills the list. The not-available code and every other
                     // code just clear the subtitle and keep whatever rows were already loaded.
-                    if (result.equals(globalClass.V_ErrorCodeSuccess)) {
+                    if (errorCode.equals(globalClass.V_ErrorCodeSuccess)) {
                         // A success result with a null response adds nothing, yet the placeholder
                         // below is still refreshed.
                         if (response != null) {
@@ -268,7 +268,7 @@ public class MyPurchaseFragment extends Fragment {
                                 txtActionBarSubTitle.setText("");
                             }
                         }
-                    } else if (result.equals(globalClass.V_ErrorCodeNA)) {
+                    } else if (errorCode.equals(globalClass.V_ErrorCodeNA)) {
                         txtActionBarSubTitle.setText("");
                     } else {
                         txtActionBarSubTitle.setText("");
@@ -277,8 +277,7 @@ public class MyPurchaseFragment extends Fragment {
                     // matches the adapter's item count once a call ends.
                     refreshPlaceHolder();
                 }
-            });
-            asyncSync.execute();
+            }).execute();
         }
     }
 
