@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1: the launcher activity, its delay and the version check. Also the README's start command. */
+/** The launcher activity, its delay and the version check. Also the README's start command. */
 public class StartTest extends AppTest {
 
     @Test
