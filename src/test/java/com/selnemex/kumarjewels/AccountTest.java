@@ -49,7 +49,7 @@ import java.util.Locale;
 import me.relex.circleindicator.CircleIndicator;
 import standin.Store;
 
-/** J2-J8: log in, sign up, forgot password, language, edit profile, change password, log out. */
+/** Log in, sign up, forgot password, language, edit profile, change password, log out. */
 public class AccountTest extends AppTest {
 
     private final Locale startLocale = Locale.getDefault();
@@ -64,7 +64,7 @@ public class AccountTest extends AppTest {
         RuntimeEnvironment.getApplication().getResources().updateConfiguration(config, null);
     }
 
-    /** J2: banners, the before-login banner, the two checks, a refused password, remember-me, the dashboard. */
+    /** Banners, the before-login banner, the two checks, a refused password, remember-me, the dashboard. */
     @Test
     public void logInShowsBannersAndRemembersTheUser() {
         LoginActivity login = launch();
@@ -101,7 +101,7 @@ public class AccountTest extends AppTest {
         assertTrue(((CheckBox) again.findViewById(R.id.chkRememberMe)).isChecked());
     }
 
-    /** J3: a new account from the login screen, with a country from the picker, then logs in. */
+    /** A new account from the login screen, with a country from the picker, then logs in. */
     @Test
     public void signUpCreatesAnAccountThatLogsIn() {
         LoginActivity login = launch();
@@ -122,7 +122,7 @@ public class AccountTest extends AppTest {
         assertTrue(frame(nav) instanceof HomeFragment);
     }
 
-    /** J3: a country picked in the filtered picker is still the one taken once the filter is cleared. */
+    /** A country picked in the filtered picker is still the one taken once the filter is cleared. */
     @Test
     public void countryPickerKeepsThePickWhenTheFilterIsCleared() {
         LoginActivity login = launch();
@@ -130,7 +130,7 @@ public class AccountTest extends AppTest {
         pickCountry(next(login, SignUpActivity.class), R.id.edtCoutnry, "United", "United Kingdom");
     }
 
-    /** J4: the empty and malformed e-mail checks, then a new password mailed for a known address. */
+    /** The empty and malformed e-mail checks, then a new password mailed for a known address. */
     @Test
     public void forgotPasswordMailsTheUser() {
         LoginActivity login = launch();
@@ -157,7 +157,7 @@ public class AccountTest extends AppTest {
         login(login, "demo", password);
     }
 
-    /** J5: Chinese from the login screen reopens it in Chinese, the dashboard too; English from home switches back. */
+    /** Chinese from the login screen reopens it in Chinese, the dashboard too; English from home switches back. */
     @Test
     public void languageSwitchReopensTheScreensInThatLanguage() {
         LoginActivity login = launch();
@@ -180,7 +180,7 @@ public class AccountTest extends AppTest {
         assertEquals("en", GlobalClass.tempLanguage_Code);
     }
 
-    /** J6: the drawer's profile header opens the form filled from the user; the saved values stay in the app and on the server. */
+    /** The drawer's profile header opens the form filled from the user; the saved values stay in the app and on the server. */
     @Test
     public void editProfileSavesTheNewValues() {
         NavigationActivity nav = signIn();
@@ -221,7 +221,7 @@ public class AccountTest extends AppTest {
         }
     }
 
-    /** J7: drawer Change Password, the server's answer, and the new password logs in. */
+    /** Drawer Change Password, the server's answer, and the new password logs in. */
     @Test
     public void changePasswordThenLogInWithTheNewOne() {
         NavigationActivity nav = signIn();
@@ -240,7 +240,7 @@ public class AccountTest extends AppTest {
         login(launch(), "demo", "fresh456");
     }
 
-    /** J8: drawer Logout asks first; Yes opens the login screen in a fresh task. */
+    /** Drawer Logout asks first; Yes opens the login screen in a fresh task. */
     @Test
     public void logOutAsksThenOpensLoginInAFreshTask() {
         NavigationActivity nav = signIn();
