@@ -65,10 +65,10 @@ import java.util.concurrent.TimeUnit;
 
 import standin.Store;
 
-/** J9-J14: the dashboard, the drawer, the account manager card, notifications, pushes and the pre-bid countdown. */
+/** The dashboard, the drawer, the account manager card, notifications, pushes and the pre-bid countdown. */
 public class HomeTest extends AppTest {
 
-    /** J9: the tiles count what the store holds for the user; pre-bid opens the terms, the basket its list. */
+    /** The tiles count what the store holds for the user; pre-bid opens the terms, the basket its list. */
     @Test
     public void dashboardTilesShowCountsAndOpenTheirScreens() {
         synchronized (server.store()) {
@@ -94,7 +94,7 @@ public class HomeTest extends AppTest {
         settle();
     }
 
-    /** J10: the drawer lists the screens GoToFragment opens (the sales come from their tiles), edit profile and log out. */
+    /** The drawer lists the screens GoToFragment opens (the sales come from their tiles), edit profile and log out. */
     @Test
     public void drawerOpensEveryScreenEditProfileAndLogOut() {
         NavigationActivity home = signIn();
@@ -162,7 +162,7 @@ public class HomeTest extends AppTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J11: the manager's name and photo; call (after the permission: the manager's number), e-mail, WhatsApp, Skype, WeChat. */
+    /** The manager's name and photo; call (after the permission: the manager's number), e-mail, WhatsApp, Skype, WeChat. */
     @Test
     public void accountManagerCardShowsTheManagerAndReachesThem() {
         NavigationActivity home = signIn();
@@ -231,7 +231,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** J12: the bell counts the unread; the list shows every notification, newest first; a tap opens its stones and marks it read. */
+    /** The bell counts the unread; the list shows every notification, newest first; a tap opens its stones and marks it read. */
     @Test
     public void bellCountsUnreadAndATappedNotificationOpensItsScreen() {
         NavigationActivity home = signIn();
@@ -252,7 +252,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** J13: a push refreshes the open dashboard's badge and posts a notification whose tap leads through the start to its stones. */
+    /** A push refreshes the open dashboard's badge and posts a notification whose tap leads through the start to its stones. */
     @Test
     public void pushRefreshesTheBadgeAndItsTapLeadsToItsScreen() throws Exception {
         NavigationActivity home = signIn();
@@ -316,7 +316,7 @@ public class HomeTest extends AppTest {
         assertEquals(3, notificationList(list).getAdapter().getCount());
     }
 
-    /** J14: the round and the time left show on the dashboard, the pre-bid results and the bid screen. */
+    /** The round and the time left show on the dashboard, the pre-bid results and the bid screen. */
     @Test
     public void preBidCountdownShowsOnHomeResultsAndTheBidScreen() {
         NavigationActivity home = signIn();
