@@ -417,7 +417,7 @@ public class HomeTest extends AppTest {
         return layout(frame(nav).getView().findViewById(R.id.listNotification));
     }
 
-    /** Waits until no web call is running or queued, twice in a row (a finished call may start another). */
+    /** The custom view of the screen's action bar (title, bell and its badge). */
     private static View bar(NavigationActivity nav) {
         return nav.getSupportActionBar().getCustomView();
     }
