@@ -44,14 +44,14 @@ import java.util.List;
 import standin.Store;
 
 /**
- * J15-J19: the search form, its results, smart and recent searches, saved searches, new arrivals
+ * The search form, its results, smart and recent searches, saved searches, new arrivals
  * and revised prices; then the rules and mended faults they rest on.
  */
 public class SearchTest extends AppTest {
 
     private NavigationActivity home;
 
-    /** J15: the form's pickers, shortcuts and ranges go to the server as one search; Reset clears them. */
+    /** The form's pickers, shortcuts and ranges go to the server as one search; Reset clears them. */
     @Test
     public void searchFormSendsEveryPickedCriterionAndResets() {
         View form = searchForm().getView();
@@ -88,7 +88,7 @@ public class SearchTest extends AppTest {
         assertEquals("", ((EditText) form.findViewById(R.id.edtFancyColor)).getText().toString());
     }
 
-    /** J16: rows page in as the list scrolls; legend, totals and select / clear on the results screen. */
+    /** Rows page in as the list scrolls; legend, totals and select / clear on the results screen. */
     @Test
     public void resultsPageInAndTotalSelectedStones() {
         synchronized (server.store()) {
@@ -134,7 +134,7 @@ public class SearchTest extends AppTest {
         assertEquals("16", text(results.getWindow().getDecorView(), R.id.txtTotalPcs));
     }
 
-    /** J17: recent searches listed, filtered, deleted and run; free text runs a smart search. */
+    /** Recent searches listed, filtered, deleted and run; free text runs a smart search. */
     @Test
     public void smartSearchListsFiltersDeletesAndRunsSearches() {
         searchForm().getView().findViewById(R.id.txtSmartSearch).performClick();
@@ -163,7 +163,7 @@ public class SearchTest extends AppTest {
         assertEquals(List.of("D1006", "D1007"), loadedStoneNos(next(smart, NavigationActivity.class)));
     }
 
-    /** J16: a row reused for a stone without a picture stays blank when the earlier stone's picture comes in. */
+    /** A row reused for a stone without a picture stays blank when the earlier stone's picture comes in. */
     @Test
     public void reusedResultRowGetsNoEarlierPicture() {
         synchronized (server.store()) {
@@ -188,7 +188,7 @@ public class SearchTest extends AppTest {
         assertNull(((ImageView) row.findViewById(R.id.imgShape)).getDrawable());
     }
 
-    /** J18: save and search, then My Demand runs, modifies (form restored, update) and deletes. */
+    /** Save and search, then My Demand runs, modifies (form restored, update) and deletes. */
     @Test
     public void savedSearchesAreSavedRunUpdatedAndDeleted() {
         View form = searchForm().getView();
@@ -227,7 +227,7 @@ public class SearchTest extends AppTest {
     }
 
     /**
-     * J18: Modify on a saved search whose criteria are empty or not the expected XML opens the form
+     * Modify on a saved search whose criteria are empty or not the expected XML opens the form
      * with the search's id and name, so Update saves over it.
      */
     @Test
@@ -252,7 +252,7 @@ public class SearchTest extends AppTest {
         }
     }
 
-    /** J19: the dashboard's new-arrival and revised-price tiles list those stones. */
+    /** The dashboard's new-arrival and revised-price tiles list those stones. */
     @Test
     public void newArrivalAndRevisedTilesListTheirStones() {
         home = signIn();
