@@ -51,10 +51,10 @@ import java.util.List;
 
 import standin.Store;
 
-/** J20 basket and watch list, J21 stone detail, J22 compare. */
+/** The basket and watch list, the stone detail and compare. */
 public class BasketTest extends AppTest {
 
-    /** J20: add from the results and the detail, see them in the basket and watch list, remove them there. */
+    /** Add from the results and the detail, see them in the basket and watch list, remove them there. */
     @Test
     public void basketAndWatchListFromResultsAndDetail() {
         NavigationActivity home = signIn();
@@ -98,7 +98,7 @@ public class BasketTest extends AppTest {
         }
     }
 
-    /** J21: a result row's detail: header, prices, table, media tabs, full screen, share, download, certificate. */
+    /** A result row's detail: header, prices, table, media tabs, full screen, share, download, certificate. */
     @Test
     public void stoneDetailShowsTheStoneAndItsMedia() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -165,7 +165,7 @@ public class BasketTest extends AppTest {
         assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(complete).size());
     }
 
-    /** J22: the more menu compares the 2 to 4 stones selected, wherever they sit in the list; no still image: the fallback. */
+    /** The more menu compares the 2 to 4 stones selected, wherever they sit in the list; no still image: the fallback. */
     @Test
     public void compareShowsTheSelectedStones() {
         synchronized (server.store()) {
@@ -188,7 +188,7 @@ public class BasketTest extends AppTest {
         assertEquals(R.drawable.noimages, shadowOf(still.getDrawable()).getCreatedFromResId());
     }
 
-    /** J22 checks: none, one or five selected stones give their toast and open nothing. */
+    /** Compare checks: none, one or five selected stones give their toast and open nothing. */
     @Test
     public void compareNeedsTwoToFourStones() {
         NavigationActivity results = search(signIn());
@@ -204,7 +204,7 @@ public class BasketTest extends AppTest {
     }
 
     /**
-     * J20 checks: held stones never reach the basket, a stone sold since the list loaded is refused
+     * Basket checks: held stones never reach the basket, a stone sold since the list loaded is refused
      * by the server, and No on the remove question keeps the stone.
      */
     @Test
