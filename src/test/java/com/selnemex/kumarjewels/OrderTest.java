@@ -48,7 +48,7 @@ import java.util.zip.ZipInputStream;
 
 import standin.Store;
 
-/** J23-J28: the summary, buying, purchases, offers and exports, from the result screens on. */
+/** The summary, buying, purchases, offers and exports, from the result screens on. */
 public class OrderTest extends AppTest {
 
     @Test
@@ -234,7 +234,7 @@ public class OrderTest extends AppTest {
         assertEquals("3,654.7", ((TextView) detail.findViewById(R.id.txtTotalAmount)).getText().toString());
     }
 
-    /** J23 totals bar: a stone the server sends without a rap price is left out of every total. */
+    /** Result totals bar: a stone the server sends without a rap price is left out of every total. */
     @Test
     public void resultTotalsLeaveOutAStoneWithoutPrice() {
         synchronized (server.store()) {
@@ -246,7 +246,7 @@ public class OrderTest extends AppTest {
         assertEquals("1,061.92", ((TextView) nav.findViewById(R.id.txtTotalAmount)).getText().toString());
     }
 
-    /** J25 totals: a large order's amount stays exact to the cent; an empty order shows an INR user's rupee. */
+    /** Purchase totals: a large order's amount stays exact to the cent; an empty order shows an INR user's rupee. */
     @Test
     public void purchaseTotalsStayExactAndAnEmptyOrderShowsTheRupee() {
         synchronized (server.store()) {
@@ -273,7 +273,7 @@ public class OrderTest extends AppTest {
         assertEquals("0.00 ₹", amount.getText().toString());
     }
 
-    /** J27 totals: an offer row the server sends without its amount is left out; an empty offer shows an INR user's rupee. */
+    /** Offer totals: an offer row the server sends without its amount is left out; an empty offer shows an INR user's rupee. */
     @Test
     public void offerTotalsLeaveOutARowWithoutAmountAndAnEmptyOfferShowsTheRupee() {
         synchronized (server.store()) {
@@ -299,7 +299,7 @@ public class OrderTest extends AppTest {
         assertEquals("0.00 ₹", amount.getText().toString());
     }
 
-    /** J25, J27: a reused row of a purchase, an offer or an offer's stone shows its own status, not the last row's colours or letter. */
+    /** A reused row of a purchase, an offer or an offer's stone shows its own status, not the last row's colours or letter. */
     @Test
     public void reusedRowsShowTheirOwnStatus() {
         synchronized (server.store()) {
