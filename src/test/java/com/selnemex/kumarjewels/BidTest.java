@@ -36,7 +36,7 @@ import java.util.List;
 
 import standin.Store;
 
-/** J29-J32: the bid terms, the pre-bid round, the auction and My Bids, against the stand-in. */
+/** The bid terms, the pre-bid round, the auction and My Bids, against the stand-in. */
 public class BidTest extends AppTest {
 
     @Test
