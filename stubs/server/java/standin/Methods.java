@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Every method the stand-in answers, by name. Each job area registers its methods from a file of
- * its own; a name no file registers gets a SOAP fault.
+ * Every method the stand-in answers, by name. Each area of the app registers its methods from a
+ * file of its own; a name no file registers gets a SOAP fault.
  */
 final class Methods {
 
