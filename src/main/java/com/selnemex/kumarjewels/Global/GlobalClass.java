@@ -471,7 +471,7 @@ public class GlobalClass {
                 map.put(webServiceTag.P_Notification_ID, notification_Id);
                 new PVAsyncCall(activity, webServiceTag.M_ISViewUpdateNotification, map, false, new PVAsyncCall.OnPVPostExecuteInterface() {
                     @Override
-                    public void onPVPostExecute(SoapObject _mSoapObject, String _successCode, String _errMSG, String _propertyErrMsg, boolean b) {
+                    public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
 
                     }
                 }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -862,13 +862,13 @@ public class GlobalClass {
             Map<String, String> map = new LinkedHashMap<>();
             new PVAsyncCall(mcontext, webServiceTag.M_GetPreBidCountdown, map, true, new PVAsyncCall.OnPVPostExecuteInterface() {
                 @Override
-                public void onPVPostExecute(SoapObject _mSoapObject, String _successCode, String _errMSG, String _propertyErrMsg, boolean b) {
+                public void onPVPostExecute(SoapObject result, String errorCode, String errorMessage, String alertTypeCode, boolean hasError) {
 
-                    if (_successCode.equals(V_ErrorCodeSuccess) && _mSoapObject != null) {
+                    if (errorCode.equals(V_ErrorCodeSuccess) && result != null) {
                         onBidTimeCallInterface.OnBidTimerCall();
                         // Only the first child of the response is read, so the round and its time
                         // must come in the first row.
-                        SoapObject mlSoapObj = (SoapObject) _mSoapObject.getProperty(0);
+                        SoapObject mlSoapObj = (SoapObject) result.getProperty(0);
                         strCurrentRound = getSoapObjectVal(mlSoapObj, webServiceTag.R_CurrectRound);
                         String strHour = getSoapObjectVal(mlSoapObj, webServiceTag.R_Hours);
                         String strMin = getSoapObjectVal(mlSoapObj, webServiceTag.R_Minutes);
