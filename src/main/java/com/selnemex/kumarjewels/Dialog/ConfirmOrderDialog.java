@@ -222,7 +222,7 @@ public class ConfirmOrderDialog {
                                             alertDialog.dismiss();
                                         }
                                     });
-                                    // Visibility is set explicitly, so the button shows whatever
+                                    // Visibility is set explicitly, so the button shows, whatever
                                     // the layout declares.
                                     btnGoToPurchase.setVisibility(View.VISIBLE);
                                     btnGoToPurchase.setOnClickListener(new View.OnClickListener() {
